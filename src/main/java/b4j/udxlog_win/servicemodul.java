@@ -1,0 +1,185 @@
+package b4j.udxlog_win;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4j.objects.Form;
+import anywheresoftware.b4j.objects.FxBA;
+
+/**
+ * Helpers shared by the modules and pages: call and reference parsing, date formats, progress
+ * dialogs and small dialogs.
+ */
+public class servicemodul {
+	public static servicemodul mostCurrent = new servicemodul();
+	public static BA ba = new FxBA("b4j.udxlog_win", "b4j.udxlog_win.servicemodul", null);
+	static {
+		ba.loadHtSubs(servicemodul.class);
+	}
+	public static Class<?> getObject() {
+		return servicemodul.class;
+	}
+	public static Common __c = null;
+	public static javafx.stage.Stage _progdialog = null;
+	public static javafx.scene.control.Label _progtext = null;
+	public static javafx.scene.control.ProgressBar _progbar = null;
+
+/** The base call of a call as logged: the longest part between "/" (prefixes and suffixes such as /P dropped), upper case. */
+public static String  _getcall(String _call) throws Exception{
+String _best = "";
+for (String _p : Common.Regex.Split("/",_call.trim().toUpperCase())) {
+if (_p.length()>_best.length()) { 
+_best = _p;};
+}
+return _best;
+}
+/** Sets starter's date separator and the positions of day, month and year from the setting Setup_DatumFormat (default dd.mm.yyyy). */
+public static String  _datumformatservice() throws Exception{
+String _f = "";
+String[] _parts = null;
+_f = BA.ObjectToString(main._setuppage._kvs._setupkey.GetDefault((Object)("Setup_DatumFormat"),(Object)("dd.mm.yyyy"))).toLowerCase();
+starter._vardatumtrenn = _f.replace("d","").replace("m","").replace("y","").substring(0,1);
+_parts = Common.Regex.Split("\\"+starter._vardatumtrenn,_f);
+for (int _i = 0;_i < _parts.length;_i++) {
+if (_parts[_i].startsWith("d")) { 
+starter._vardatumposd = (byte) _i;}
+else if (_parts[_i].startsWith("m")) { 
+starter._vardatumposm = (byte) _i;}
+else { 
+starter._vardatumposy = (byte) _i;};
+}
+return "";
+}
+/** A date stored as yyyymmdd in the display format: the inverse of the log filter's parse. */
+public static String  _datumformatieren(String _yyyymmdd) throws Exception{
+String[] _parts = null;
+if (_yyyymmdd == null || _yyyymmdd.length()<8) { 
+return _yyyymmdd;};
+_parts = new String[3];
+_parts[starter._vardatumposy] = _yyyymmdd.substring(0,4);
+_parts[starter._vardatumposm] = _yyyymmdd.substring(4,6);
+_parts[starter._vardatumposd] = _yyyymmdd.substring(6,8);
+return _parts[0]+starter._vardatumtrenn+_parts[1]+starter._vardatumtrenn+_parts[2];
+}
+public static boolean  _bintobool(int _b) throws Exception{
+return _b==1;
+}
+// ---- progress dialogs ----
+/** Opens (or retitles) the progress dialog with a text over the parent's window. */
+public static String  _progdiagalt(String _text,B4XViewWrapper _parent) throws Exception{
+if (_progdialog == null) { 
+_progtext = new javafx.scene.control.Label(_text);
+_progbar = new javafx.scene.control.ProgressBar(-1);
+_progbar.setPrefWidth(300);
+javafx.scene.layout.VBox _box = new javafx.scene.layout.VBox(10,_progtext,_progbar);
+_box.setStyle("-fx-padding: 16;");
+_progdialog = new javafx.stage.Stage();
+_progdialog.setTitle("UDXLog");
+_progdialog.setScene(new javafx.scene.Scene(_box));
+if (_parent != null && _parent.IsInitialized() && _parent.getObject().getScene() != null) { 
+_progdialog.initOwner(_parent.getObject().getScene().getWindow());};
+};
+_progtext.setText(_text);
+_progbar.setProgress(-1);
+_progdialog.show();
+starter._progdialogalt_run = true;
+return "";
+}
+public static String  _progdiagalt_change(String _text,B4XViewWrapper _parent) throws Exception{
+_progdiagalt(_text,_parent);
+return "";
+}
+public static String  _progdiagalt_off() throws Exception{
+if (_progdialog != null) { 
+_progdialog.hide();};
+starter._progdialogalt_run = false;
+starter._progdialogspin_run = false;
+return "";
+}
+/** The progress dialog with a percentage (0..100). */
+public static String  _progdiagspin(String _text,long _value,B4XViewWrapper _parent) throws Exception{
+_progdiagalt(_text,_parent);
+_progbar.setProgress(_value/100.0);
+starter._progdialogspin_run = true;
+return "";
+}
+public static String  _progdiagspin_value(byte _value,B4XViewWrapper _parent) throws Exception{
+if (_progbar != null) { 
+_progbar.setProgress(_value/100.0);};
+return "";
+}
+// ---- log view and log filter ----
+public static Common.ResumableSubWrapper  _inputmapasync(Map _m,String _title,B4XViewWrapper _parent,boolean _flag) throws Exception{
+return _done(_m);
+}
+public static Common.ResumableSubWrapper  _msgbox_html(List _rows,String _title,String _pos,String _cancel,String _neg,String _x,B4XViewWrapper _parent) throws Exception{
+return _done(-1);
+}
+public static String  _sortbands(Map _m,boolean _flag) throws Exception{
+return "";
+}
+// ---- log check ----
+public static String  _gendateiname() throws Exception{
+return "";
+}
+public static List  _browse_file_multi(String _folder,String _ext,Form _form) throws Exception{
+List _l = new List();
+_l.Initialize();
+return _l;
+}
+public static Map  _ext_ref_map(String _text) throws Exception{
+Map _m = new Map();
+_m.Initialize();
+return _m;
+}
+// ---- reference data ----
+public static String  _ext_gma_ref(String _text) throws Exception{
+return _text;
+}
+public static String  _http_err_check(String _msg,String _context) throws Exception{
+return _context+": "+_msg;
+}
+// ---- map export ----
+public static String  _ext_ref_f_karte(String _text) throws Exception{
+return "";
+}
+public static String  _getmylocator(String _kommentar) throws Exception{
+return "";
+}
+public static String  _getlocator(String _kommentar) throws Exception{
+return "";
+}
+public static Map  _datum_ymd(String _sep) throws Exception{
+Map _m = new Map();
+_m.Initialize();
+return _m;
+}
+public static Common.ResumableSubWrapper  _multilist(List _l,String _title,B4XViewWrapper _parent) throws Exception{
+List _r = new List();
+_r.Initialize();
+return _done(_r);
+}
+// ---- position status ----
+public static int  _abrunden(double _d) throws Exception{
+return (int) Common.Floor(_d);
+}
+public static boolean  _isposition_unique(String _name) throws Exception{
+return true;
+}
+public static String  _qrg_band_to_band() throws Exception{
+return "2m";
+}
+/** A resumable sub that completes with the value. */
+static Common.ResumableSubWrapper  _done(final Object _value) throws Exception{
+BA.ResumableSub _rs = new BA.ResumableSub() {
+public void resume(BA ba, Object[] result) {
+Common.ReturnFromResumableSub(this,_value);
+}
+};
+_rs.resume(ba,null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), _rs);
+}
+}

@@ -1,0 +1,118 @@
+package b4j.udxlog_win;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.streams.File;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+/**
+ * The setup page: the settings store (_kvs), the log folder, the home position and the choice of
+ * the internal or external lists; the values are kept in the store's "setup" table.
+ */
+public class setup_page extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+
+	private void innerInitialize(BA _ba) throws Exception {
+		if (ba == null) {
+			ba = new anywheresoftware.b4j.objects.FxBA("b4j.udxlog_win", "b4j.udxlog_win.setup_page", this);
+			if (htSubs == null) {
+				ba.loadHtSubs(this.getClass());
+				htSubs = ba.htSubs;
+			}
+			ba.htSubs = htSubs;
+		}
+		ba.raiseEvent2(null, true, "class_globals", false);
+	}
+
+public anywheresoftware.b4a.keywords.Common __c = null;
+public static HashMap<String, Method> htSubs;
+public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
+public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
+public b4j.udxlog_win.setupservice _kvs = null;
+public String _varlogpfad = "";
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_logpfad = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lat = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lon = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
+public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
+
+@Override
+public Object callSub(String _sub, Object _sender, Object[] _args) throws Exception {
+BA.senderHolder.set(_sender);
+return BA.SubDelegator.SubNotFound;
+}
+public String  _class_globals() throws Exception{
+_root = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_kvs = new b4j.udxlog_win.setupservice();
+_varlogpfad = "";
+_txt_logpfad = new anywheresoftware.b4j.objects.TextFieldWrapper();
+_box_setup_lat = new anywheresoftware.b4j.objects.TextFieldWrapper();
+_box_setup_lon = new anywheresoftware.b4j.objects.TextFieldWrapper();
+_rb_listen_extern = new anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper();
+_rb_listen_intern = new anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper();
+return "";
+}
+public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+innerInitialize(_ba);
+_kvs._initialize(ba);
+return this;
+}
+public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
+_root = _root1;
+_root.LoadLayout("Setup",ba);
+b4xpages._settitle(this,"Setup");
+_showsetup();
+return "";
+}
+public String  _b4xpage_appear() throws Exception{
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),"setup_page");
+return "";
+}
+public String  _b4xpage_disappear() throws Exception{
+starter._formtomap_save(b4xpages._getnativeparent(this),"setup_page");
+return "";
+}
+/** Shows the values of the settings store. */
+public String  _showsetup() throws Exception{
+_varlogpfad = BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_LogPfad"),(Object)(File.DirData("UDXLog_Win")+main._systrenner+"Log")));
+_txt_logpfad.setText(_varlogpfad);
+_box_setup_lat.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Lat"),(Object)(""))));
+_box_setup_lon.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Lon"),(Object)(""))));
+_rb_listen_extern.setSelected(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Listen"),(Object)("Intern"))).equals("Extern"));
+_rb_listen_intern.setSelected(_rb_listen_extern.getSelected()==Common.False);
+return "";
+}
+public String  _btn_save_click() throws Exception{
+Map _m = null;
+_m = new Map();
+_m.Initialize();
+_varlogpfad = _txt_logpfad.getText().trim();
+_m.Put((Object)("Setup_LogPfad"),(Object)(_varlogpfad));
+_m.Put((Object)("Setup_Lat"),(Object)(_box_setup_lat.getText().trim()));
+_m.Put((Object)("Setup_Lon"),(Object)(_box_setup_lon.getText().trim()));
+_m.Put((Object)("Setup_Listen"),(Object)((_rb_listen_extern.getSelected() ? "Extern" : "Intern")));
+_kvs._savesetupmap("setup",_m);
+return "";
+}
+/** Result of the reference and GPX imports (get_gma_refs, gpx_service). */
+public String  _gpx_service_fin(boolean _success,String _errtext) throws Exception{
+return "";
+}
+/** The region list for the castle, lighthouse and mill imports (get_gma_refs COTA_LH_Get_AR). */
+public String  _getdatendb_ar_list_fin(boolean _success,List _list) throws Exception{
+return "";
+}
+/** Counts of an extra-information import (service_zusatz_info Import). */
+public String  _z_info_service_import_fin(int _gc,int _bc) throws Exception{
+return "";
+}
+/** The looked-up extra call information, handed on by main's get_Z_Info_Fin. */
+public String  _z_info_show(String _info) throws Exception{
+return "";
+}
+}

@@ -1,0 +1,9 @@
+// Stands in for the B4J runtime: a CheckBox.
+package anywheresoftware.b4j.objects;
+
+import javafx.scene.control.CheckBox;
+
+public class CheckboxWrapper extends NodeWrapper<CheckBox> {
+	public boolean getChecked() { return getObject().isSelected(); }
+	public void setChecked(boolean b) { getObject().setSelected(b); }
+}

@@ -1,0 +1,5 @@
+// Stands in for the B4X library module dateutils: referenced only as a field type.
+package b4j.example;
+
+public class dateutils {
+}
