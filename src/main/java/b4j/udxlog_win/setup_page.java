@@ -39,6 +39,10 @@ public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lat = null;
 public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lon = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
+// ---- fields: reference data and GPX ----
+
+// ---- fields: call information and settings ----
+
 
 @Override
 public Object callSub(String _sub, Object _sender, Object[] _args) throws Exception {
@@ -99,6 +103,8 @@ _m.Put((Object)("Setup_Listen"),(Object)((_rb_listen_extern.getSelected() ? "Ext
 _kvs._savesetupmap("setup",_m);
 return "";
 }
+// ---- reference data and GPX ----
+
 /** Result of the reference and GPX imports (get_gma_refs, gpx_service). */
 public String  _gpx_service_fin(boolean _success,String _errtext) throws Exception{
 return "";
@@ -107,6 +113,8 @@ return "";
 public String  _getdatendb_ar_list_fin(boolean _success,List _list) throws Exception{
 return "";
 }
+// ---- call information and settings ----
+
 /** Counts of an extra-information import (service_zusatz_info Import). */
 public String  _z_info_service_import_fin(int _gc,int _bc) throws Exception{
 return "";
