@@ -44,7 +44,7 @@ public class main {
 				_appstart(f, args);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Platform.exit();
+				Platform.runLater(Platform::exit);
 			}
 		});
 	}
