@@ -66,18 +66,17 @@ public class service_zusatz_info {
 		anywheresoftware.b4a.keywords.Common.LogImpl("584017153","deletDB",0);
 		switch (BA.switchObjectToInt(_was,"QSL","Locator","Name")) {
 		case 0: {
-			_dateiinternal = _dateiqsl;
+			_dateiinternal = _dateiqsl; _starter._callqsl.Clear();
 			break; }
 		case 1: {
-			_dateiinternal = _dateiloc;
+			_dateiinternal = _dateiloc; _starter._callloc.Clear();
 			break; }
 		case 2: {
-			_dateiinternal = _dateiname;
+			_dateiinternal = _dateiname; _starter._callname.Clear();
 			break; }
 		}
 ;
 		anywheresoftware.b4a.keywords.Common.File.Delete(_fold,_dateiinternal);
-		_starter._callname.Clear();
 		return "";
 	}
 	public static boolean  _export(String _was,String _pfad,String _datei) throws Exception{
@@ -245,9 +244,10 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _gc = (int) (0);
 _bc = (int) (0);
 parent._initialize(_was);
-// Reads the file as Java properties, the format _export writes: key is the call, value is the
+// Reads the file as Java properties in UTF-8, the format _export writes: key is the call, value is the
 // info.
-_m = anywheresoftware.b4a.keywords.Common.File.ReadMap(_pfad,_datei);
+java.util.Properties _p = new java.util.Properties(); try (java.io.Reader _r = new java.io.InputStreamReader(anywheresoftware.b4a.keywords.Common.File.OpenInput(_pfad,_datei).getObject(),java.nio.charset.StandardCharsets.UTF_8)) {_p.load(_r);}
+_m.Initialize(); for (String _k : _p.stringPropertyNames()) {_m.Put((Object)(_k),(Object)(_p.getProperty(_k)));}
 _extname = "";
 _extcall = "";
 if (true) break;
