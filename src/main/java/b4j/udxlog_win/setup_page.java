@@ -42,6 +42,11 @@ public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_
 // ---- fields: reference data and GPX ----
 
 // ---- fields: call information and settings ----
+public anywheresoftware.b4j.objects.ComboBoxWrapper _cmb_zinfo_was = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_zinfo_call = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_zinfo_info = null;
+public anywheresoftware.b4j.objects.ComboBoxWrapper _cmb_callliste = null;
+public anywheresoftware.b4j.objects.LabelWrapper _lbl_zinfo_msg = null;
 
 
 @Override
@@ -83,6 +88,7 @@ return "";
 }
 /** Shows the values of the settings store. */
 public String  _showsetup() throws Exception{
+_showcallliste();
 _varlogpfad = BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_LogPfad"),(Object)(File.DirData("UDXLog_Win")+main._systrenner+"Log")));
 _txt_logpfad.setText(_varlogpfad);
 _box_setup_lat.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Lat"),(Object)(""))));
@@ -117,10 +123,117 @@ return "";
 
 /** Counts of an extra-information import (service_zusatz_info Import). */
 public String  _z_info_service_import_fin(int _gc,int _bc) throws Exception{
+_lbl_zinfo_msg.setText("Imported: "+BA.NumberToString(_gc)+", errors: "+BA.NumberToString(_bc));
 return "";
 }
 /** The looked-up extra call information, handed on by main's get_Z_Info_Fin. */
 public String  _z_info_show(String _info) throws Exception{
+_txt_zinfo_info.setText(_info);
 return "";
+}
+/** The chosen store: Name, Locator or QSL. */
+public String  _zinfo_was() throws Exception{
+return BA.ObjectToString(_cmb_zinfo_was.getValue());
+}
+public String  _btn_zinfo_get_click() throws Exception{
+_txt_zinfo_info.setText("");
+service_zusatz_info._get_z_info(_zinfo_was(),_txt_zinfo_call.getText());
+return "";
+}
+public String  _btn_zinfo_save_click() throws Exception{
+service_zusatz_info._save_z_info(_zinfo_was(),_txt_zinfo_call.getText(),_txt_zinfo_info.getText());
+_lbl_zinfo_msg.setText(_zinfo_was()+" saved: "+servicemodul._getcall(_txt_zinfo_call.getText()));
+return "";
+}
+public String  _btn_zinfo_delcall_click() throws Exception{
+service_zusatz_info._deletecall(_zinfo_was(),servicemodul._getcall(_txt_zinfo_call.getText()));
+_txt_zinfo_info.setText("");
+_lbl_zinfo_msg.setText(_zinfo_was()+" deleted: "+servicemodul._getcall(_txt_zinfo_call.getText()));
+return "";
+}
+public String  _btn_zinfo_deldb_click() throws Exception{
+service_zusatz_info._deletedb(_zinfo_was());
+_lbl_zinfo_msg.setText(_zinfo_was()+" store deleted");
+return "";
+}
+public String  _btn_zinfo_export_click() throws Exception{
+anywheresoftware.b4j.objects.FileChooserWrapper _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
+String _f = "";
+_fc.Initialize();
+_fc.setInitialFileName(_zinfo_was()+".txt");
+_f = _fc.ShowSave(b4xpages._getnativeparent(this));
+if (_f.equals("")) return "";
+if (service_zusatz_info._export(_zinfo_was(),File.GetFileParent(_f),File.GetName(_f))) {
+_lbl_zinfo_msg.setText("Exported to "+_f);}
+else {
+_lbl_zinfo_msg.setText("Export failed: "+_f);};
+return "";
+}
+public String  _btn_zinfo_import_click() throws Exception{
+anywheresoftware.b4j.objects.FileChooserWrapper _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
+String _f = "";
+_fc.Initialize();
+_f = _fc.ShowOpen(b4xpages._getnativeparent(this));
+if (_f.equals("")) return "";
+service_zusatz_info._import(_zinfo_was(),File.GetFileParent(_f),File.GetName(_f));
+return "";
+}
+/** Shows the saved call list choice (Setup_Pos_CallListe). */
+public String  _showcallliste() throws Exception{
+_cmb_callliste.setSelectedIndex(Math.max(0,BA.switchObjectToInt(_kvs._setupkey.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern")),"Intern","Extern","Auto")));
+return "";
+}
+/** A new call list choice is saved and the call list is loaded again. */
+public String  _cmb_callliste_valuechanged(Object _value) throws Exception{
+Map _m = null;
+if (_value==null || BA.ObjectToString(_value).equals(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Pos_CallListe"),(Object)("Intern"))))) return "";
+_m = new Map();
+_m.Initialize();
+_m.Put((Object)("Setup_Pos_CallListe"),_value);
+_kvs._savesetupmap("setup",_m);
+starter._callliste();
+_lbl_zinfo_msg.setText("Call list "+BA.ObjectToString(_value)+": "+BA.NumberToString(starter._liste2.getSize())+" calls");
+return "";
+}
+public String  _btn_setup_copy_click() throws Exception{
+anywheresoftware.b4j.objects.DirectoryChooserWrapper _dc = new anywheresoftware.b4j.objects.DirectoryChooserWrapper();
+String _f = "";
+_dc.Initialize();
+_f = _dc.Show(b4xpages._getnativeparent(this));
+if (_f.equals("")) return "";
+_kvs._copykvs_file(_f);
+if (setup._kvs_save) {
+_lbl_zinfo_msg.setText("Settings copied to "+_f);}
+else {
+_lbl_zinfo_msg.setText("Copy failed: "+setup._kvs_save_err);};
+return "";
+}
+public void  _btn_setup_reset_click() throws Exception{
+ResumableSub_btn_Setup_Reset_Click rsub = new ResumableSub_btn_Setup_Reset_Click(this);
+rsub.resume(ba, null);
+}
+/** The store resets itself about 100 ms after _cleartabels; then the page shows the defaults. */
+public static class ResumableSub_btn_Setup_Reset_Click extends BA.ResumableSub {
+public ResumableSub_btn_Setup_Reset_Click(b4j.udxlog_win.setup_page parent) {
+this.parent = parent;
+}
+b4j.udxlog_win.setup_page parent;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+parent._kvs._cleartabels();
+Common.Sleep(ba,this,(int) (300));
+this.state = 1;
+return;
+case 1:
+this.state = -1;
+parent._showsetup();
+starter._callliste();
+parent._lbl_zinfo_msg.setText("Settings reset");
+return;
+}
+}
 }
 }
