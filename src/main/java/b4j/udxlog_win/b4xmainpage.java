@@ -88,6 +88,12 @@ public String  _lbl_locator_in_action() throws Exception{
 loc_service._setlocstatus();
 return "";
 }
+/** The map page must exist before the position status draws on it. */
+public String  _view_karte_checkedchange(boolean _checked) throws Exception{
+if (_checked) { 
+b4xpages._showpage("OSM_Karte");};
+return "";
+}
 public String  _mnu_openlog_action() throws Exception{
 main._page_logview._openlog();
 return "";

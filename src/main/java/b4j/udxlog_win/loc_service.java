@@ -409,6 +409,7 @@ final int limit35 = (int) (_starter._liste_berge.getSize()-1);
 for (_i = (int) (0) ; (step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35); _i = ((int)(0 + _i + step35)) ) {
 _loczum = _loc+";"+BA.ObjectToString(_starter._liste_berge.Get(_i));
 if (BA.ObjectToString(_starter._liste_berge.Get(_i)).toLowerCase().contains(_loc.toLowerCase()) && (_loc.toLowerCase()).equals(BA.ObjectToString(_starter._liste_berge.Get(_i)).toLowerCase()) == false) { 
+_a = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_loczum);
 if (true) break;
  };
  }
@@ -699,7 +700,7 @@ parent._main._page_streckenprofil._vlatd = BA.ObjectToNumber(_m_v.Get((Object)("
 parent._main._page_streckenprofil._vlond = BA.ObjectToNumber(_m_v.Get((Object)("lon")));
 parent._main._page_streckenprofil._zlatd = BA.ObjectToNumber(_m_z.Get((Object)("lat")));
 parent._main._page_streckenprofil._zlond = BA.ObjectToNumber(_m_z.Get((Object)("lon")));
-parent._main._page_streckenprofil._strecke = BA.ObjectToNumber(_m.Get((Object)("E")));
+parent._main._page_streckenprofil._strecke = BA.ObjectToNumber(BA.ObjectToString(_m.Get((Object)("E"))).replace(",",""));
 // "R" is a formatted string of whole degrees, converted to a number and then cast.
 parent._main._page_streckenprofil._winkel = (int) (BA.ObjectToNumber(_m.Get((Object)("R"))));
 _pages = new b4j.udxlog_win.b4xset();

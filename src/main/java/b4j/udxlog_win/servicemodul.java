@@ -166,11 +166,22 @@ return _done(_r);
 public static int  _abrunden(double _d) throws Exception{
 return (int) Common.Floor(_d);
 }
+/** Whether a name part may stand for one position: at least three characters with a letter (an empty or bare-number part would match many rows). */
 public static boolean  _isposition_unique(String _name) throws Exception{
-return true;
+return _name.length()>=3 && Common.Regex.IsMatch(".*[A-Za-z].*",_name);
 }
+/** The band of the working frequency (setting Setup_QRG in kHz, default 144300), e.g. "2m", "70cm"; "" outside the bands. */
 public static String  _qrg_band_to_band() throws Exception{
-return "2m";
+double _qrg = 0;
+String[] _baender = null;
+_qrg = BA.ObjectToNumber(main._setuppage._kvs._setupkey.GetDefault((Object)("Setup_QRG"),(Object)("144300")));
+// band, lowest and highest frequency in kHz
+_baender = Common.Regex.Split(" ","160m 1800 2000 80m 3500 3800 60m 5351 5367 40m 7000 7200 30m 10100 10150 20m 14000 14350 17m 18068 18168 15m 21000 21450 12m 24890 24990 10m 28000 29700 6m 50000 52000 4m 70000 70500 2m 144000 146000 70cm 430000 440000 23cm 1240000 1300000 13cm 2320000 2450000 3cm 10000000 10500000 1,2cm 24000000 24250000");
+for (int _i = 0;_i < _baender.length;_i += 3) {
+if (_qrg>=Double.parseDouble(_baender[_i+1]) && _qrg<=Double.parseDouble(_baender[_i+2])) { 
+return _baender[_i];};
+}
+return "";
 }
 /** A resumable sub that completes with the value. */
 static Common.ResumableSubWrapper  _done(final Object _value) throws Exception{
