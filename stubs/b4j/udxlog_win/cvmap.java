@@ -171,6 +171,8 @@ public class cvmap {
 		if (map.fShowMenu) {
 			Button b = new Button("\u2630");
 			b.relocate(w - 40, 6);
+			b.setFocusTraversable(false);
+			b.addEventHandler(MouseEvent.MOUSE_CLICKED, MouseEvent::consume);
 			b.setOnAction(e -> raise("_menuclicked"));
 			base.getChildren().add(b);
 		}
@@ -233,7 +235,7 @@ public class cvmap {
 		double dx = l.getEndX() - l.getStartX(), dy = l.getEndY() - l.getStartY();
 		double len = dx * dx + dy * dy;
 		double t = len == 0 ? 0 : Math.max(0, Math.min(1, ((x - l.getStartX()) * dx + (y - l.getStartY()) * dy) / len));
-		return Math.hypot(x - l.getStartX() - t * dx, y - l.getStartY() - t * dy) <= Math.max(4, l.getStrokeWidth() + 2);
+		return Math.hypot(x - l.getStartX() - t * dx, y - l.getStartY() - t * dy) <= Math.max(6, l.getStrokeWidth() + 3);
 	}
 
 	/** Clears the offline tile cache (the Tiles folder in the data folder). */

@@ -113,7 +113,7 @@ _sicht.setStroke(javafx.scene.paint.Color.RED);
 _sicht.setStrokeWidth(2);
 _pnl_chart.getObject().getChildren().addAll(_erde,_sicht);
 _pnl_chart.AddNode(new javafx.scene.control.Label("0 km"),20,_h-26,-1,-1);
-_pnl_chart.AddNode(new javafx.scene.control.Label(__c.NumberFormat2(_strecke,1,1,1,false)+" km"),_w-80,_h-26,-1,-1);
+_pnl_chart.AddNode(new javafx.scene.control.Label(__c.NumberFormat2(_strecke,1,1,1,false)+" km"),_w-100,_h-26,-1,-1);
 _pnl_chart.AddNode(new javafx.scene.control.Label(__c.NumberFormat2(_mitte,1,0,0,false)+" m"),_w/2-20,_h-50-_skala*_mitte,-1,-1);
 return "";
 }
