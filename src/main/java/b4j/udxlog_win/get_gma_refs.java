@@ -390,6 +390,7 @@ break;
 case 12:
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 Common.LogImpl("5111411221","Sub COTA, Rufe php auf:"+anywheresoftware.b4a.keywords.Common.CRLF+"https://www.summitrefs.example/logapp/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+Common.SmartStringFormatter("",(Object)(_dxcc))+"",0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -873,6 +874,7 @@ break;
 case 12:
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 Common.LogImpl("5111280152","Sub GetDatenDB, Rufe Get_Sumits.php auf:"+anywheresoftware.b4a.keywords.Common.CRLF+"https://www.summitrefs.example/logapp/Get_Sumits.php?Ref="+Common.SmartStringFormatter("",(Object)(_referenz))+"",0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1900,6 +1902,7 @@ break;
 case 12:
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 Common.LogImpl("5111345686","Sub LH_Update, Rufe php auf:"+anywheresoftware.b4a.keywords.Common.CRLF+"https://www.summitrefs.example/logapp/Get_COTA_LH.php?Tabelle=lh&dxcc="+Common.SmartStringFormatter("",(Object)(_dxcc))+"",0);
 _getrefsinfo = new httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -2285,6 +2288,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 // Splits the DXCC entry into country and optional region part
 _tmpstr = Common.Regex.Split(parent._starter._liste_gma_ar_trenner,_dxcc);
 Common.LogImpl("5111476760",BA.NumberToString(_tmpstr.length),0);
@@ -2797,6 +2801,7 @@ break;
 case 30:
 this.state = -1;
 // The returned map comes from the same LIKE pattern, so it reflects the row found by containment.
+if (anywheresoftware.b4a.keywords.Common.Not(parent._sql_g_in.IsInitialized())) parent._sql_g_in.InitializeSQLite(parent._starter._pfad_service,"BergePos.db",anywheresoftware.b4a.keywords.Common.True);
 _mapreturn = parent._dbutils._executemap(parent._sql_g_in,"SELECT * FROM Berge WHERE Berg  LIKE ?",new String[]{"%"+_tmpref+"%"});
 parent._sql_g_in.Close();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_mapreturn);

@@ -538,7 +538,7 @@ this.state = 1;
 Common.LogImpl("5112525313","GPX Service StartDL",0);
 Common.LogImpl("5112525314",parent._gpx_target,0);
 parent._gpx_prog_txt = "Download File";
-Common.CallSubDelayed(ba,gpx_service.getObject(),gpx_service._starttimer());
+Common.CallSubDelayed(ba,gpx_service.getObject(),"StartTimer");
 servicemodul._progdiagalt_change("Download File",main._setuppage._root);
 _h_dl_gpx = new httpjob();
 _h_dl_gpx._initialize(ba,"",gpx_service.getObject());
@@ -558,7 +558,6 @@ this.state = 4;
 // Second attempt, falling back to plain http
 _h_dl_gpx._release();
 _h_dl_gpx._initialize(ba,"",gpx_service.getObject());
-_h_dl_gpx._download(parent._gpx_target);
 _h_dl_gpx._download(parent._gpx_target.replace("https","http"));
 Common.WaitFor("jobdone", ba, this, _h_dl_gpx);
 this.state = 11;
@@ -591,7 +590,7 @@ _sreturn = _h_dl_gpx._errormessage;
 Common.LogImpl("5112525352","GPX Service Error: "+_sreturn,0);
 _h_dl_gpx._release();
 _endtimer();
-Common.CallSubNew3(ba,main.getObject(),"GPX_Service_Fin",false,_sreturn);
+Common.CallSubNew3(ba,b4xpages._getpage("Setup Page"),"GPX_Service_Fin",false,_sreturn);
  if (true) break;
 
 case 9:

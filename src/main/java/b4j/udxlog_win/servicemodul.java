@@ -136,8 +136,13 @@ _m.Initialize();
 return _m;
 }
 // ---- reference data ----
+/** The summit reference in a summit field: its first part before ";" or a blank ("DM/BM-001 ;DLFF-0001" gives DM/BM-001). */
 public static String  _ext_gma_ref(String _text) throws Exception{
-return _text;
+String[] _p = null;
+if (_text == null) { 
+return "";};
+_p = Common.Regex.Split("[;\\s]+",_text.trim());
+return (_p.length==0 ? "" : _p[0].toUpperCase());
 }
 public static String  _http_err_check(String _msg,String _context) throws Exception{
 return _context+": "+_msg;

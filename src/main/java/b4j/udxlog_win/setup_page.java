@@ -40,6 +40,11 @@ public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lon = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
 // ---- fields: reference data and GPX ----
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_refsummits = null;
+public anywheresoftware.b4j.objects.ComboBoxWrapper _cmb_refkind = null;
+public anywheresoftware.b4j.objects.ComboBoxWrapper _cmb_refregion = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_gpxurl = null;
+public anywheresoftware.b4j.objects.LabelWrapper _lbl_refstatus = null;
 
 // ---- fields: call information and settings ----
 
@@ -105,12 +110,99 @@ return "";
 }
 // ---- reference data and GPX ----
 
+/** Imports the summits of the association/region typed in (gpx_service "Download" runs get_gma_refs GetDatenDB). */
+public String  _btn_refsummits_click() throws Exception{
+_lbl_refstatus.setText("");
+gpx_service._gpx_target_neu = _txt_refsummits.getText().trim().toUpperCase();
+gpx_service._dowhat = "Download";
+gpx_service._service_start();
+return "";
+}
+/** The service's table of the chosen kind: COTA, LH or MILLS. */
+public String  _reftabelle() throws Exception{
+switch (BA.switchObjectToInt(_cmb_refkind.getValue(),"COTA","LH","MILLS")) {
+case 0: {
+return "tv_cota"; }
+case 1: {
+return "lh"; }
+case 2: {
+return "mills"; }
+}
+return "";
+}
+/** Loads the DXCC/region list of the chosen kind; the answer comes in GetDatenDB_AR_List_Fin. */
+public String  _btn_refregions_click() throws Exception{
+_lbl_refstatus.setText("");
+_cmb_refregion.getItems().Clear();
+if ((_reftabelle()).equals("")) { 
+return "";};
+get_gma_refs._cota_lh_get_ar(_reftabelle());
+return "";
+}
+/** Imports the castles, lighthouses or mills of the chosen DXCC/region. */
+public String  _btn_refimport_click() throws Exception{
+String _ar = "";
+if (_cmb_refregion.getSelectedIndex()<0) { 
+return "";};
+_lbl_refstatus.setText("");
+_ar = BA.ObjectToString(_cmb_refregion.getValue());
+switch (BA.switchObjectToInt(_reftabelle(),"tv_cota","lh","mills")) {
+case 0: {
+get_gma_refs._cota_update(_ar);
+ break; }
+case 1: {
+get_gma_refs._lh_update(_ar);
+ break; }
+case 2: {
+get_gma_refs._mills_update(_ar);
+ break; }
+}
+return "";
+}
+/** Imports the waypoints of a GPX file (gpx_service "Parse"). */
+public String  _btn_gpximport_click() throws Exception{
+javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
+java.io.File _f = null;
+_fc.setTitle("GPX");
+_fc.getExtensionFilters().add(new javafx.stage.FileChooser.ExtensionFilter("GPX","*.gpx","*.GPX"));
+_f = _fc.showOpenDialog(_root.getObject().getScene().getWindow());
+if (_f == null) { 
+return "";};
+_lbl_refstatus.setText("");
+gpx_service._parsfile_pfad = _f.getParent();
+gpx_service._parsfile_datei = _f.getName();
+gpx_service._dowhat = "Parse";
+gpx_service._service_start();
+return "";
+}
+/** Downloads the GPX file of the URL typed in and imports it. */
+public String  _btn_gpxdownload_click() throws Exception{
+if ((_txt_gpxurl.getText().trim()).equals("")) { 
+return "";};
+_lbl_refstatus.setText("");
+gpx_service._gpx_target = _txt_gpxurl.getText().trim();
+gpx_service._startdownload();
+return "";
+}
 /** Result of the reference and GPX imports (get_gma_refs, gpx_service). */
 public String  _gpx_service_fin(boolean _success,String _errtext) throws Exception{
+gpx_service._endtimer();
+servicemodul._progdiagalt_off();
+if (_success) { 
+_lbl_refstatus.setText(main._loc._localize("txt_fin"));}
+else { 
+_lbl_refstatus.setText("Failed"+((_errtext).equals("") ? "" : ": "+_errtext));};
 return "";
 }
 /** The region list for the castle, lighthouse and mill imports (get_gma_refs COTA_LH_Get_AR). */
 public String  _getdatendb_ar_list_fin(boolean _success,List _list) throws Exception{
+servicemodul._progdiagalt_off();
+_cmb_refregion.getItems().Clear();
+if (_success) { 
+_cmb_refregion.getItems().AddAll(_list);
+_lbl_refstatus.setText(BA.NumberToString(_list.getSize())+" DXCC/regions");}
+else { 
+_lbl_refstatus.setText("Failed: no DXCC/region list");};
 return "";
 }
 // ---- call information and settings ----

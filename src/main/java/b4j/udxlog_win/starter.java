@@ -565,7 +565,7 @@ _vers_bergliste = " ";
 // page is available.
 starter.__c.CallSubNew(ba,getObject(),"CallListe");
 _liste_gma.Initialize();
-try { _liste_gma = starter.__c.File.ReadMap(starter.__c.File.getDirAssets(),"gma_locator.txt");
+try { _liste_gma = starter.__c.File.ReadMap(starter.__c.File.Exists(_liste_gma_pos,"gma_locator.txt") ? _liste_gma_pos : starter.__c.File.getDirAssets(),"gma_locator.txt");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
