@@ -38,23 +38,14 @@ class RefDataTest {
 	}
 
 	/** Runs a setup page action and returns the status it ends with (GPX_Service_Fin / GetDatenDB_AR_List_Fin). */
-	static String onSetupPage(Runnable action) throws Exception {
+	static String onSetupPage(java.util.concurrent.Callable<Object> action) throws Exception {
 		setup_page p = main._setuppage;
 		Harness.fx(() -> {
 			p._lbl_refstatus.setText("");
-			action.run();
-			return null;
+			return action.call();
 		});
 		Harness.until(() -> !p._lbl_refstatus.getText().isEmpty(), 30000);
 		return Harness.fx(() -> p._lbl_refstatus.getText());
-	}
-
-	static void click(String button) {
-		try {
-			main._setuppage.getClass().getMethod("_" + button + "_click").invoke(main._setuppage);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	/** Runs the call on the FX thread and returns the value of the event it ends with: "complete" of the resumable
@@ -77,7 +68,7 @@ class RefDataTest {
 	void summitImportOfARegionFromTheSetupPage() throws Exception {
 		String status = onSetupPage(() -> {
 			main._setuppage._txt_refsummits.setText("dm/bm");
-			click("btn_refsummits");
+			return main._setuppage._btn_refsummits_click();
 		});
 		assertEquals("Done", status);
 		String r = rows("DM/BM-%");
@@ -95,12 +86,12 @@ class RefDataTest {
 		for (String[] c : cases) {
 			onSetupPage(() -> {
 				p._cmb_refkind.getObject().setValue(c[0]);
-				click("btn_refregions");
+				return p._btn_refregions_click();
 			});
 			assertEquals(c[1], Harness.fx(() -> String.join(";", p._cmb_refregion.getObject().getItems().stream().map(String::valueOf).toList())), c[0]);
 			String status = onSetupPage(() -> {
 				p._cmb_refregion.getObject().setValue(c[2]);
-				click("btn_refimport");
+				return p._btn_refimport_click();
 			});
 			assertEquals("Done", status, c[0]);
 			assertEquals(c[3], rows(c[4]), c[0]);
@@ -131,7 +122,7 @@ class RefDataTest {
 	void wrongRegionAndUnknownReferenceEndInFailure() throws Exception {
 		String status = onSetupPage(() -> {
 			main._setuppage._txt_refsummits.setText("ZZ/XX");
-			click("btn_refsummits");
+			return main._setuppage._btn_refsummits_click();
 		});
 		assertTrue(status.startsWith("Failed"), status);
 		assertEquals(false, await(get_gma_refs.ba, "complete", () -> get_gma_refs._singlereftodb("ZZ/XX-001")));
