@@ -69,6 +69,8 @@ public class refserver {
 		try (FileInputStream in = new FileInputStream(keys)) {
 			ks.load(in, pw);
 		}
+		keys.delete();
+		dir.delete();
 		KeyStore trust = KeyStore.getInstance("PKCS12");
 		trust.load(null, pw);
 		trust.setCertificateEntry("refserver", ks.getCertificate("refserver"));
