@@ -82,7 +82,7 @@ public class karte {
 
     /**
      * Attaches a position database as db2 and copies coordinates into both temporary tables. The
-     * bundled BergePos_sx.db is used only when bergepos.db is absent from the service folder. Copy
+     * bundled BergePos_sx.db is used only when BergePos.db is absent from the service folder. Copy
      * or attach errors are logged and not rethrown. Always returns "".
      */
     public static String _copy_posdaten(SQL _db) throws Exception {
@@ -90,7 +90,7 @@ public class karte {
         Common.LogImpl("5112852993", "copy_PosDaten", 0);
         try {
 
-            if (File.Exists(_starter._pfad_service, "bergepos.db") == false) {
+            if (File.Exists(_starter._pfad_service, "BergePos.db") == false) {
 
                 Common.LogImpl("5112852996", "Copy BergePos SX", 0);
 
@@ -99,7 +99,7 @@ public class karte {
 
             } else {
                 Common.LogImpl("5112853000", "BergePos Existiert", 0);
-                _db.ExecNonQuery("ATTACH DATABASE '" + File.Combine(_starter._pfad_service, "bergepos.db") + "' AS db2");
+                _db.ExecNonQuery("ATTACH DATABASE '" + File.Combine(_starter._pfad_service, "BergePos.db") + "' AS db2");
             }
 
         } catch (Exception e) {
@@ -697,11 +697,11 @@ public class karte {
                         case 56:
                             this.state = 57;
                             this.catchState = 0;
-                            _tr.Close();
-                            _tw.Close();
+                            if (_tr.IsInitialized()) _tr.Close();
+                            if (_tw.IsInitialized()) _tw.Close();
                             Common.LogImpl("5112787696", "-------------------------------------------------", 0);
                             parent._expfiles.Add("Summits_Activated_" + Common.SmartStringFormatter("", parent._nameadd) + ".htm");
-                            parent._sumexport.Put("Wrk", (Object)(parent._berge_akt));
+                            parent._sumexport.Put("Akt", (Object)(parent._berge_akt));
                             if (true) break;
 
                         case 57:
@@ -770,6 +770,9 @@ public class karte {
                             _gen.Initialize(_bandmap);
                             parent._txt_out_wrk.Append("  const bandData = ");
                             parent._txt_out_wrk.Append(_gen.ToPrettyString(2));
+                            _tr = new File.TextReaderWrapper();
+                            _tw = new File.TextWriterWrapper();
+                            _textzumersetzen = "const bandData = {};";
                             _ersetzungerfolgt = false;
                             if (true) break;
 
@@ -839,8 +842,8 @@ public class karte {
                         case 81:
                             this.state = 82;
                             this.catchState = 0;
-                            _tr.Close();
-                            _tw.Close();
+                            if (_tr.IsInitialized()) _tr.Close();
+                            if (_tw.IsInitialized()) _tw.Close();
                             parent._expfiles.Add("Summits_Worked_" + Common.SmartStringFormatter("", parent._nameadd) + ".htm");
                             parent._sumexport.Put("Wrk", (Object)(parent._berge_wrk));
                             if (true) break;

@@ -143,24 +143,99 @@ public static String  _http_err_check(String _msg,String _context) throws Except
 return _context+": "+_msg;
 }
 // ---- map export ----
+/** The summit reference (e.g. DM/BM-001) inside a summit field, upper case; "" when there is none (also for null). */
 public static String  _ext_ref_f_karte(String _text) throws Exception{
+if (_text == null) { 
+return "";};
+anywheresoftware.b4a.keywords.Regex.MatcherWrapper _m = Common.Regex.Matcher("(?i)\\b[A-Z0-9]{1,4}/[A-Z0-9]{2}-[0-9]{3}\\b",_text);
+if (_m.Find()) { 
+return _m.getMatch().toUpperCase();};
 return "";
 }
+/** The own locator from the comment's MY_GRIDSQUARE tag, or "". */
 public static String  _getmylocator(String _kommentar) throws Exception{
-return "";
+return _adiftag(_kommentar,"MY_GRIDSQUARE");
 }
+/** The partner's locator from the comment's GRIDSQUARE tag, or "". */
 public static String  _getlocator(String _kommentar) throws Exception{
-return "";
+return _adiftag(_kommentar,"GRIDSQUARE");
 }
+/** The value of the ADIF tag <TAG:n>value in a text, upper case, or "". */
+static String  _adiftag(String _text,String _tag) throws Exception{
+if (_text == null) { 
+return "";};
+anywheresoftware.b4a.keywords.Regex.MatcherWrapper _m = Common.Regex.Matcher("(?i)<"+_tag+":([0-9]+)>",_text);
+if (_m.Find() == false) { 
+return "";};
+int _start = _m.getObject().end();
+return _text.substring(_start,Math.min(_text.length(),_start+Integer.parseInt(_m.Group(1)))).trim().toUpperCase();
+}
+/** Today's date: Jahr, Monat, Tag and Datum (yyyy<sep>mm<sep>dd). */
 public static Map  _datum_ymd(String _sep) throws Exception{
 Map _m = new Map();
 _m.Initialize();
+java.time.LocalDate _d = java.time.LocalDate.now();
+_m.Put("Jahr",String.format("%04d",_d.getYear()));
+_m.Put("Monat",String.format("%02d",_d.getMonthValue()));
+_m.Put("Tag",String.format("%02d",_d.getDayOfMonth()));
+_m.Put("Datum",_m.Get("Jahr")+_sep+_m.Get("Monat")+_sep+_m.Get("Tag"));
 return _m;
 }
+/** A dialog to choose several of the items; completes with the List of the chosen items (empty on cancel). */
 public static Common.ResumableSubWrapper  _multilist(List _l,String _title,B4XViewWrapper _parent) throws Exception{
-List _r = new List();
-_r.Initialize();
-return _done(_r);
+ResumableSub_MultiList rsub = new ResumableSub_MultiList(_l,_title,_parent);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+public static class ResumableSub_MultiList extends BA.ResumableSub {
+public ResumableSub_MultiList(List _l,String _title,B4XViewWrapper _parent) {
+this._l = _l;
+this._title = _title;
+this._parent = _parent;
+}
+List _l;
+String _title;
+B4XViewWrapper _parent;
+javafx.scene.control.Dialog<javafx.scene.control.ButtonType> _dialog = null;
+javafx.scene.control.ListView<Object> _lv = null;
+List _chosen = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+
+case 0:
+this.state = 1;
+_lv = new javafx.scene.control.ListView<Object>();
+_lv.getItems().addAll(_l.getObject());
+_lv.getSelectionModel().setSelectionMode(javafx.scene.control.SelectionMode.MULTIPLE);
+_lv.setPrefSize(360,300);
+_dialog = new javafx.scene.control.Dialog<javafx.scene.control.ButtonType>();
+_dialog.setTitle(_title);
+_dialog.setHeaderText(_title);
+_dialog.getDialogPane().setContent(_lv);
+_dialog.getDialogPane().getButtonTypes().addAll(javafx.scene.control.ButtonType.OK,javafx.scene.control.ButtonType.CANCEL);
+if (_parent != null && _parent.IsInitialized() && _parent.getObject().getScene() != null) { 
+_dialog.initOwner(_parent.getObject().getScene().getWindow());};
+_dialog.setOnHidden(e -> ba.raiseEvent(_dialog,"multilist_closed"));
+Common.WaitFor("multilist_closed", ba, this, _dialog);
+_dialog.show();
+return;
+
+case 1:
+this.state = -1;
+_chosen = new List();
+_chosen.Initialize();
+if (_dialog.getResult() == javafx.scene.control.ButtonType.OK) { 
+_chosen.getObject().addAll(_lv.getSelectionModel().getSelectedItems());};
+Common.ReturnFromResumableSub(this,_chosen);
+return;
+}
+}
+}
 }
 // ---- position status ----
 public static int  _abrunden(double _d) throws Exception{
