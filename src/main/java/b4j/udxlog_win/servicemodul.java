@@ -112,28 +112,144 @@ _progbar.setProgress(_value/100.0);};
 return "";
 }
 // ---- log view and log filter ----
+/** A check-box dialog over the map (key to Boolean): OK writes the choices into the map and completes with it, Cancel with an uninitialised Map. */
 public static Common.ResumableSubWrapper  _inputmapasync(Map _m,String _title,B4XViewWrapper _parent,boolean _flag) throws Exception{
-return _done(_m);
+ResumableSub_InputMapAsync rsub = new ResumableSub_InputMapAsync(_m,_title,_parent);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
+public static class ResumableSub_InputMapAsync extends BA.ResumableSub {
+public ResumableSub_InputMapAsync(Map _m,String _title,B4XViewWrapper _parent) {
+this._m = _m;
+this._title = _title;
+this._parent = _parent;
+}
+Map _m;
+String _title;
+B4XViewWrapper _parent;
+java.util.ArrayList<javafx.scene.control.CheckBox> _boxes = new java.util.ArrayList<javafx.scene.control.CheckBox>();
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+state = 1;
+final javafx.scene.control.Dialog<javafx.scene.control.ButtonType> _dlg = new javafx.scene.control.Dialog<javafx.scene.control.ButtonType>();
+final Object _sender = new Object();
+javafx.scene.layout.VBox _box = new javafx.scene.layout.VBox(6);
+for (int _i = 0;_i < _m.getSize();_i++) {
+javafx.scene.control.CheckBox _c = new javafx.scene.control.CheckBox(BA.ObjectToString(_m.GetKeyAt(_i)));
+_c.setSelected(BA.ObjectToBoolean(_m.GetValueAt(_i)));
+_boxes.add(_c);
+_box.getChildren().add(_c);
+}
+_dlg.setTitle(_title);
+_dlg.getDialogPane().setContent(_box);
+_dlg.getDialogPane().getButtonTypes().addAll(javafx.scene.control.ButtonType.OK,javafx.scene.control.ButtonType.CANCEL);
+if (_parent != null && _parent.IsInitialized() && _parent.getObject().getScene() != null) { 
+_dlg.initOwner(_parent.getObject().getScene().getWindow());};
+_dlg.setOnHidden(e -> ba.raiseEvent(_sender,"inputmap_closed",_dlg.getResult() == javafx.scene.control.ButtonType.OK));
+Common.WaitFor("inputmap_closed", ba, this, _sender);
+_dlg.show();
+return;
+case 1:
+if ((Boolean) result[0]) { 
+for (javafx.scene.control.CheckBox _c : _boxes) {
+_m.Put((Object)(_c.getText()),(Object)(_c.isSelected()));
+}
+Common.ReturnFromResumableSub(this,_m);}
+else { 
+Common.ReturnFromResumableSub(this,new Map());};
+}
+}
+}
+/** A message box with the rows' texts (String[]{text, "-"}); completes with the button's Int. */
 public static Common.ResumableSubWrapper  _msgbox_html(List _rows,String _title,String _pos,String _cancel,String _neg,String _x,B4XViewWrapper _parent) throws Exception{
-return _done(-1);
+BA.ResumableSub _rs = new BA.ResumableSub() {
+public void resume(BA ba, Object[] result) {
+if (state == 0) { 
+StringBuilder _sb = new StringBuilder();
+for (int _i = 0;_i < _rows.getSize();_i++) {
+_sb.append(((String[]) _rows.Get(_i))[0]).append("\n");
 }
+state = 1;
+Common.WaitFor("msgbox_result", ba, this, new B4XViewWrapper.XUI().Msgbox2Async(ba,_sb.toString(),_title,_pos,_cancel,_neg,null));
+}else { 
+Common.ReturnFromResumableSub(this,result[0]);};
+}
+};
+_rs.resume(ba,null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), _rs);
+}
+/** The band keys from the longest wave to the shortest (20m before 70cm), joined with ", ". */
 public static String  _sortbands(Map _m,boolean _flag) throws Exception{
-return "";
+java.util.ArrayList<String> _l = new java.util.ArrayList<String>();
+for (int _i = 0;_i < _m.getSize();_i++) {
+_l.add(BA.ObjectToString(_m.GetKeyAt(_i)));
+}
+_l.sort(java.util.Comparator.comparingDouble((String b) -> -_wellenlaenge(b)));
+return String.join(", ",_l);
+}
+/** The wave length in metres of a band such as "20m" or "70cm"; 0 when it is none. */
+static double  _wellenlaenge(String _band) {
+java.util.regex.Matcher _mt = java.util.regex.Pattern.compile("^([0-9.]+)\\s*(mm|cm|m)$").matcher(_band.trim().toLowerCase());
+if (!_mt.find()) { 
+return 0;};
+return Double.parseDouble(_mt.group(1))/(_mt.group(2).equals("m") ? 1 : _mt.group(2).equals("cm") ? 100 : 1000);
 }
 // ---- log check ----
+/** The file name of the current log (the one open in the log view). */
 public static String  _gendateiname() throws Exception{
-return "";
+return main._page_logview._vartoopenfile;
 }
+/** Chooses several files (*.ext) in the folder; a List of full paths, uninitialised on cancel. */
 public static List  _browse_file_multi(String _folder,String _ext,Form _form) throws Exception{
 List _l = new List();
+javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
+if (new java.io.File(_folder).isDirectory()) { 
+_fc.setInitialDirectory(new java.io.File(_folder));};
+_fc.getExtensionFilters().add(new javafx.stage.FileChooser.ExtensionFilter("*."+_ext,"*."+_ext));
+java.util.List<java.io.File> _files = _fc.showOpenMultipleDialog(_form.stage);
+if (_files == null) { 
+return _l;};
 _l.Initialize();
+for (java.io.File _f : _files) {
+_l.Add((Object)(_f.getPath()));
+}
 return _l;
 }
+/** The references in a summit field by kind (SOTA, GMA, IOTA, WWFF, WCA, COTA, ARLHS, ILLW, WLOTA, STPW); parts are split on ";", "," and blanks. */
 public static Map  _ext_ref_map(String _text) throws Exception{
 Map _m = new Map();
 _m.Initialize();
+if (_text == null) { 
+return _m;};
+for (String _t : Common.Regex.Split("[;,\\s]+",_text.trim().toUpperCase())) {
+String[] _p = Common.Regex.Split("/",_t);
+if (_p.length==2 && _t.matches("[A-Z0-9]{1,3}/[A-Z0-9]{2}-\\d{3,4}") && _isassoz(_p[0])) { 
+_m.Put((Object)(starter._sota_assoz.getObject().containsValue(_p[0]) ? "SOTA" : "GMA"),(Object)(_t));}
+else if (_t.length()>3 && starter._variotalist_2.IndexOf((Object)(_t.substring(0,3)))>=0 && _t.matches("...\\d{3}")) { 
+_m.Put((Object)("IOTA"),(Object)(_t));}
+else if (_t.matches("[A-Z0-9]{1,4}FF-\\d{4}")) { 
+_m.Put((Object)("WWFF"),(Object)(_t));}
+else if (_t.matches("[A-Z0-9]{1,3}-\\d{5}")) { 
+_m.Put((Object)("WCA"),(Object)(_t));}
+else if (_t.length()>3 && starter._varcotadllist.IndexOf((Object)(_t.substring(0,3)))>=0 && _t.matches("...-\\d{3,4}")) { 
+_m.Put((Object)("COTA"),(Object)(_t));}
+else if (_t.matches("[A-Z]{3}-\\d{3}")) { 
+_m.Put((Object)("ARLHS"),(Object)(_t));}
+else if (_t.matches("[A-Z]{2}\\d{4}")) { 
+_m.Put((Object)("ILLW"),(Object)(_t));}
+else if (_t.matches("L-\\d{4}")) { 
+_m.Put((Object)("WLOTA"),(Object)(_t));}
+else if (_t.length()>4 && starter._vartplist.IndexOf((Object)(_t.substring(0,4)))>=0) { 
+_m.Put((Object)("STPW"),(Object)(_t));};
+}
 return _m;
+}
+/** Whether a summit association starts with a prefix of the reference lists (1, 2 or 3 characters). */
+static boolean  _isassoz(String _a) {
+return starter._varrefprefix_1.IndexOf((Object)(_a.substring(0,1)))>=0 || (_a.length()>1 && (starter._varrefprefix_2.IndexOf((Object)(_a.substring(0,2)))>=0 || starter._varrefprefix_2_a.IndexOf((Object)(_a.substring(0,2)))>=0 || starter._varrefprefix_2_b.IndexOf((Object)(_a.substring(0,2)))>=0)) || (_a.length()>2 && (starter._varrefprefix_3.IndexOf((Object)(_a.substring(0,3)))>=0 || starter._varrefprefix_3_a.IndexOf((Object)(_a.substring(0,3)))>=0 || starter._varrefprefix_3_b.IndexOf((Object)(_a.substring(0,3)))>=0));
 }
 // ---- reference data ----
 public static String  _ext_gma_ref(String _text) throws Exception{

@@ -447,6 +447,8 @@ _spn_datum._setselectedindex((int) (-1));
 _spn_bisdatum._setselectedindex((int) (-1));
 _spn_flt_bis._setselectedindex((int) (-1));
 _spn_flt_von._setselectedindex((int) (0));
+_band_map_select.Clear();
+_updatebandbuttontext();
 _gen_filter((byte) (0));
 return "";
 }
