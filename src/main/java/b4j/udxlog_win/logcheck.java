@@ -88,6 +88,7 @@ anywheresoftware.b4a.objects.collections.List _listetief = null;
 anywheresoftware.b4a.objects.collections.List _listegt = null;
 anywheresoftware.b4a.objects.collections.List _listetmp = null;
 boolean _varerr = false;
+boolean _errfin = false;
 boolean _tiefepruefung = false;
 anywheresoftware.b4a.objects.collections.List _listevon = null;
 int _a = 0;
@@ -250,7 +251,7 @@ this.state = 25;
 this.catchState = 24;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115146796","Fülle Liste Tiefenprüfung ",0);
 // Selects rows with the same reference on both sides, compared without case.
-_listetief.Initialize2(dbutils._executememorytable(parent._sql_check,"Select Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar  FROM Log WHERE LOWER(vomBerg) = LOWER(zumBerg)",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0)));
+_listetief.Initialize2(dbutils._executememorytable(parent._sql_check,"Select Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar  FROM Log WHERE LOWER(vomBerg) = LOWER(zumBerg) AND vomBerg <> ''",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0)));
  if (true) break;
 
 case 24:
@@ -501,15 +502,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("5115146884","Anzahl Tiefenprüfung
 
 case 62:
 this.state = 65;
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) { 
-this.state = 64;
-}
- if (true) break;
-
-case 64:
-this.state = 65;
-anywheresoftware.b4a.keywords.Common.LogImpl("5115146888","Call CheckLogFin 0",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
  if (true) break;
 
 case 65:
@@ -561,8 +553,7 @@ case 75:
 this.state = 92;
 step98 = 1;
 limit98 = (int) (_listedups.getSize()-1);
-// Starts at the shared item position, not at 0. The same field serves all four lists of one file
-// and is written back before each item. runLogCheck resets it only between files.
+// Starts at the item position: 0 at the start of each pass, written back before each item.
 _d = parent._poslogcheck ;
 this.state = 229;
 if (true) break;
@@ -623,8 +614,8 @@ this.state = 89;
 case 83:
 this.state = 84;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115146922","GenTable Sucess: "+BA.ObjectToString(_tbl_res),0);
-// Waits for a Dups_Weiter event carrying a Boolean. False reports code 3 and leaves this loop at
-// once; True moves on to the next item.
+// Waits for a Dups_Weiter event carrying a Boolean. False reports code 3 and ends the check; True
+// moves on to the next item.
 anywheresoftware.b4a.keywords.Common.WaitFor("dups_weiter", ba, this, null);
 this.state = 232;
 return;
@@ -644,8 +635,8 @@ this.state = 86;
 case 86:
 this.state = 87;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-// Jumps straight to the loop exit, skipping the remaining items.
-this.state = 92;
+// Closes the log and ends the check.
+parent._sql_check.Close(); this.state = -1;
  if (true) break;
 
 case 87:
@@ -654,8 +645,8 @@ this.state = 90;
 
 case 89:
 this.state = 90;
-// Table generation failed. Code 1 is reported, but the loop still goes on to the next item.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+// Table generation failed. Code 1 is reported at the end, and the loop goes on to the next item.
+_errfin = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 90:
@@ -696,7 +687,7 @@ this.state = 99;
 
 case 99:
 this.state = 100;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_errfin = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 100:
@@ -719,6 +710,7 @@ this.state = 105;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115146951","...ja 1",0);
 // Cleared here so that an error from the duplicate pass does not block this pass.
 _varerr = anywheresoftware.b4a.keywords.Common.False;
+parent._poslogcheck = (int) (0);
  if (true) break;
 
 case 105:
@@ -731,7 +723,7 @@ this.state = 233;
 if (true) break;
 
 case 233:
-this.state = 136;
+this.state = 108;
 if ((step134 > 0 && _a <= limit134) || (step134 < 0 && _a >= limit134)) this.state = 107;
 if (true) break;
 
@@ -741,7 +733,7 @@ _a = ((int)(0 + _a + step134)) ;
 if (true) break;
 
 case 107:
-this.state = 108;
+this.state = 234;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115146954",BA.ObjectToString(_listefehlt.Get(_a)),0);
  if (true) break;
 
@@ -849,7 +841,7 @@ this.state = 125;
 case 125:
 this.state = 126;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 131;
+parent._sql_check.Close(); this.state = -1;
  if (true) break;
 
 case 126:
@@ -858,7 +850,7 @@ this.state = 129;
 
 case 128:
 this.state = 129;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_errfin = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 129:
@@ -886,7 +878,7 @@ this.catchState = 0;
  if (true) break;
 
 case 135:
-this.state = 234;
+this.state = 136;
  if (true) break;
 
 case 136:
@@ -910,6 +902,7 @@ this.state = 141;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115147001","...ja 2",0);
 // Cleared again, so an error from the missing-field pass does not block this pass.
 _varerr = anywheresoftware.b4a.keywords.Common.False;
+parent._poslogcheck = (int) (0);
  if (true) break;
 
 case 141:
@@ -922,7 +915,7 @@ this.state = 239;
 if (true) break;
 
 case 239:
-this.state = 172;
+this.state = 144;
 if ((step174 > 0 && _a <= limit174) || (step174 < 0 && _a >= limit174)) this.state = 143;
 if (true) break;
 
@@ -932,7 +925,7 @@ _a = ((int)(0 + _a + step174)) ;
 if (true) break;
 
 case 143:
-this.state = 144;
+this.state = 240;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115147004",BA.ObjectToString(_listetief.Get(_a)),0);
  if (true) break;
 
@@ -1036,7 +1029,7 @@ this.state = 161;
 case 161:
 this.state = 162;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 167;
+parent._sql_check.Close(); this.state = -1;
  if (true) break;
 
 case 162:
@@ -1045,7 +1038,7 @@ this.state = 165;
 
 case 164:
 this.state = 165;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_errfin = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 165:
@@ -1073,7 +1066,7 @@ this.catchState = 0;
  if (true) break;
 
 case 171:
-this.state = 240;
+this.state = 172;
  if (true) break;
 
 case 172:
@@ -1091,6 +1084,7 @@ this.state = 175;
 
 case 175:
 this.state = 176;
+parent._poslogcheck = (int) (0);
 if (true) break;
 
 case 176:
@@ -1273,7 +1267,7 @@ this.state = 205;
 case 205:
 this.state = 206;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(3));
-this.state = 211;
+parent._sql_check.Close(); this.state = -1;
  if (true) break;
 
 case 206:
@@ -1282,7 +1276,7 @@ this.state = 209;
 
 case 208:
 this.state = 209;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_errfin = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 209:
@@ -1323,7 +1317,7 @@ this.state = 218;
 
 case 218:
 this.state = 219;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(1));
+_errfin = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
 
 case 219:
@@ -1351,13 +1345,13 @@ this.state = 224;
 case 222:
 this.state = 225;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115147104","Call CheckLogFin 4",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(4));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(_errfin ? 1 : 4));
  if (true) break;
 
 case 224:
 this.state = 225;
 anywheresoftware.b4a.keywords.Common.LogImpl("5115147107","Call CheckLogFin 0",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(0));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,logcheck.getObject(),"CheckLog_Fin",(Object)(_errfin ? 1 : 0));
  if (true) break;
 
 case 225:

@@ -247,9 +247,9 @@ _m.Put((Object)("STPW"),(Object)(_t));};
 }
 return _m;
 }
-/** Whether a summit association starts with a prefix of the reference lists (1, 2 or 3 characters). */
+/** Whether a summit association is a SOTA association or starts with a prefix of the reference lists (1, 2 or 3 characters). */
 static boolean  _isassoz(String _a) {
-return starter._varrefprefix_1.IndexOf((Object)(_a.substring(0,1)))>=0 || (_a.length()>1 && (starter._varrefprefix_2.IndexOf((Object)(_a.substring(0,2)))>=0 || starter._varrefprefix_2_a.IndexOf((Object)(_a.substring(0,2)))>=0 || starter._varrefprefix_2_b.IndexOf((Object)(_a.substring(0,2)))>=0)) || (_a.length()>2 && (starter._varrefprefix_3.IndexOf((Object)(_a.substring(0,3)))>=0 || starter._varrefprefix_3_a.IndexOf((Object)(_a.substring(0,3)))>=0 || starter._varrefprefix_3_b.IndexOf((Object)(_a.substring(0,3)))>=0));
+return starter._sota_assoz.getObject().containsValue(_a) || starter._varrefprefix_1.IndexOf((Object)(_a.substring(0,1)))>=0 || (_a.length()>1 && (starter._varrefprefix_2.IndexOf((Object)(_a.substring(0,2)))>=0 || starter._varrefprefix_2_a.IndexOf((Object)(_a.substring(0,2)))>=0 || starter._varrefprefix_2_b.IndexOf((Object)(_a.substring(0,2)))>=0)) || (_a.length()>2 && (starter._varrefprefix_3.IndexOf((Object)(_a.substring(0,3)))>=0 || starter._varrefprefix_3_a.IndexOf((Object)(_a.substring(0,3)))>=0 || starter._varrefprefix_3_b.IndexOf((Object)(_a.substring(0,3)))>=0));
 }
 // ---- reference data ----
 public static String  _ext_gma_ref(String _text) throws Exception{
