@@ -72,7 +72,7 @@ innerInitialize(_ba);
 return this;
 }
 public String  _b4xpage_appear() throws Exception{
-starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this));
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this).replace(" ","_"));
 return "";
 }
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
@@ -194,7 +194,9 @@ return _column;
 /** Switches the filter on or off and regenerates the table. */
 public String  _filter_on_off(boolean _on) throws Exception{
 if (b4xpages._getnativeparent(this) == null || b4xpages._getnativeparent(this).stage.isShowing()==false) { 
-b4xpages._showpage("Logview Page");};
+b4xpages._showpage("Logview Page");}
+else { 
+b4xpages._getnativeparent(this).stage.toFront();};
 if (_switch_filter._getvalue()==_on) { 
 _generate_tbl();}
 else { 
