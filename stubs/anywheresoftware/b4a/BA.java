@@ -74,13 +74,6 @@ public abstract class BA {
 	}
 
 	/** Posts the event to the message loop (the JavaFX thread). */
-	public void raiseEventFromDifferentThread(final Object sender, final String event, final Object... params) {
-		runLater(new Runnable() {
-			public void run() {
-				raiseEvent2(sender, true, event, false, params);
-			}
-		});
-	}
 
 	public static void runLater(Runnable r) {
 		Platform.runLater(r);
@@ -168,12 +161,6 @@ public abstract class BA {
 		if (o instanceof Character)
 			return (Character) o;
 		return Double.parseDouble(String.valueOf(o).trim());
-	}
-
-	public static char ObjectToChar(Object o) {
-		if (o instanceof Character)
-			return (Character) o;
-		return String.valueOf(o).charAt(0);
 	}
 
 	public static boolean fastSubCompare(String s1, String s2) {

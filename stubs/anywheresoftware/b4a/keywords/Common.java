@@ -19,12 +19,9 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
-	public static final String TAB = "\t";
-	public static final String QUOTE = "\"";
 	public static final double cPI = Math.PI;
 	public static final File File = null;
 	public static final Regex Regex = null;
-	public static final DateTime DateTime = null;
 	static final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(r -> {
 		Thread t = new Thread(r, "b4x-timers");
 		t.setDaemon(true);
@@ -32,10 +29,6 @@ public class Common {
 	});
 
 	public static void LogImpl(String id, String text, int color) {
-		System.out.println(text);
-	}
-
-	public static void Log(String text) {
 		System.out.println(text);
 	}
 
@@ -65,25 +58,12 @@ public class Common {
 		return (char) code;
 	}
 
-	public static int Asc(char c) {
-		return c;
-	}
-
 	public static void ExitApplication() {
 		javafx.application.Platform.exit();
 	}
 
 	public static boolean Not(boolean b) {
 		return !b;
-	}
-
-	public static boolean IsNumber(String s) {
-		try {
-			Double.parseDouble(s.trim());
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
 	}
 
 	public static ExceptionWrapper LastException(BA ba) {
@@ -124,7 +104,6 @@ public class Common {
 	public static double ATan2(double y, double x) { return Math.atan2(y, x); }
 	public static double SinD(double d) { return Math.sin(Math.toRadians(d)); }
 	public static double CosD(double d) { return Math.cos(Math.toRadians(d)); }
-	public static double Power(double b, double e) { return Math.pow(b, e); }
 
 	// ---- subs by name ----
 	public static Object CallSubNew(BA ba, Object target, String sub) throws Exception {

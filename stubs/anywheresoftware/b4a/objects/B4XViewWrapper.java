@@ -32,10 +32,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Node> {
 	public double getHeight() { return ((Pane) getObject()).getHeight(); }
 	public void setVisible(boolean b) { getObject().setVisible(b); }
 
-	public void RemoveAllViews() {
-		((Pane) getObject()).getChildren().clear();
-	}
-
 	/** Loads Files/<name>.fxml into this pane, sets the target's fields by fx:id and wires the events. */
 	public void LoadLayout(String name, BA ba) throws Exception {
 		Parent p = FXMLLoader.load(File.class.getResource("/Files/" + name + ".fxml"));
@@ -155,6 +151,5 @@ public class B4XViewWrapper extends AbsObjectWrapper<Node> {
 			a.show();
 			return sender;
 		}
-
 	}
 }

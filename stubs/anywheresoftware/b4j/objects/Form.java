@@ -35,7 +35,6 @@ public class Form {
 	}
 
 	public void setTitle(String t) { stage.setTitle(t); }
-	public String getTitle() { return stage.getTitle(); }
 	public void setIcon(Image i) { stage.getIcons().setAll(i); }
 	public double getWidth() { return root.getWidth(); }
 	public double getHeight() { return root.getHeight(); }

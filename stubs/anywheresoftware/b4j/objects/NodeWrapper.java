@@ -7,8 +7,5 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
 	public void setEnabled(boolean b) { getObject().setDisable(!b); }
-	public boolean getEnabled() { return !getObject().isDisable(); }
 	public void setVisible(boolean b) { getObject().setVisible(b); }
-	public boolean getVisible() { return getObject().isVisible(); }
-	public void RequestFocus() { getObject().requestFocus(); }
 }

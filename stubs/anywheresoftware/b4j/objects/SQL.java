@@ -83,15 +83,6 @@ public class SQL {
 		}
 	}
 
-	public void BeginTransaction() throws SQLException {
-		connection.setAutoCommit(false);
-	}
-
-	public void TransactionSuccessful() throws SQLException {
-		connection.commit();
-		connection.setAutoCommit(true);
-	}
-
 	public void AddNonQueryToBatch(String sql, List args) {
 		batch.add(new Object[] { sql, args });
 	}
@@ -135,10 +126,6 @@ public class SQL {
 
 		public String GetString2(int index) throws SQLException {
 			return getObject().getString(index + 1);
-		}
-
-		public int GetInt(String column) throws SQLException {
-			return getObject().getInt(column);
 		}
 
 		public double GetDouble(String column) throws SQLException {

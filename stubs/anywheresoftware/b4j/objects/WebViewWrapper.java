@@ -5,7 +5,6 @@ import javafx.scene.web.WebView;
 
 public class WebViewWrapper extends NodeWrapper<WebView> {
 	public void LoadUrl(String url) { getObject().getEngine().load(url); }
-	public void LoadHtml(String html) { getObject().getEngine().loadContent(html); }
 	public double getZoom() { return getObject().getZoom(); }
 	public void setZoom(double z) { getObject().setZoom(z); }
 }

@@ -3,6 +3,7 @@ package b4j.udxlog_win;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -94,17 +95,12 @@ _txt_nameadd.setText(((String[]) _dateien.GetValueAt(0))[1].replace(".db",""));}
 return "";
 }
 public String  _btn_dateien_click() throws Exception{
-javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
-_fc.setTitle("Choose logs");
-_fc.getExtensionFilters().add(new javafx.stage.FileChooser.ExtensionFilter("Logs (*.db)","*.db"));
-if (File.IsDirectory(main._setuppage._varlogpfad,"")) { 
-_fc.setInitialDirectory(new java.io.File(main._setuppage._varlogpfad));};
-java.util.List<java.io.File> _files = _fc.showOpenMultipleDialog(b4xpages._getnativeparent(this).stage);
-if (_files == null) { 
+List _files = servicemodul._browse_file_multi(main._setuppage._varlogpfad,"db",b4xpages._getnativeparent(this));
+if (_files.IsInitialized()==false) { 
 return "";};
 _dateien.Initialize();
-for (java.io.File _f : _files) { 
-_dateien.Put(_f.getPath(),new String[] {_f.getParent(),_f.getName()});}
+for (Object _f : _files.getObject()) { 
+_dateien.Put(_f,new String[] {File.GetFileParent((String) _f),File.GetName((String) _f)});}
 _showdateien();
 return "";
 }

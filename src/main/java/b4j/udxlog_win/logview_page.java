@@ -3,6 +3,7 @@ package b4j.udxlog_win;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.streams.File;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -99,16 +100,16 @@ return "";
 }
 /** Chooses a log in the log folder, opens it and shows the page. */
 public String  _openlog() throws Exception{
-javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
-java.io.File _f = null;
-if (new java.io.File(main._setuppage._varlogpfad).isDirectory()) { 
-_fc.setInitialDirectory(new java.io.File(main._setuppage._varlogpfad));};
-_fc.getExtensionFilters().add(new javafx.stage.FileChooser.ExtensionFilter("Log (*.db)","*.db"));
-_f = _fc.showOpenDialog(main._mainform.stage);
-if (_f == null) { 
+anywheresoftware.b4j.objects.FileChooserWrapper _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
+String _f = "";
+_fc.Initialize();
+_fc.setInitialDirectory(main._setuppage._varlogpfad);
+_fc.SetExtensionFilter("Log (*.db)",Common.ArrayToList(new String[]{"*.db"}));
+_f = _fc.ShowOpen(main._mainform);
+if ((_f).equals("")) { 
 return "";};
-_vartoopenphat = _f.getParent();
-_vartoopenfile = _f.getName();
+_vartoopenphat = File.GetFileParent(_f);
+_vartoopenfile = File.GetName(_f);
 _sql_open();
 b4xpages._showpage("Logview Page");
 _generate_tbl();

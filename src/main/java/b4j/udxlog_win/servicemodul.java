@@ -204,19 +204,11 @@ return main._page_logview._vartoopenfile;
 }
 /** Chooses several files (*.ext) in the folder; a List of full paths, uninitialised on cancel. */
 public static List  _browse_file_multi(String _folder,String _ext,Form _form) throws Exception{
-List _l = new List();
-javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
-if (new java.io.File(_folder).isDirectory()) { 
-_fc.setInitialDirectory(new java.io.File(_folder));};
-_fc.getExtensionFilters().add(new javafx.stage.FileChooser.ExtensionFilter("*."+_ext,"*."+_ext));
-java.util.List<java.io.File> _files = _fc.showOpenMultipleDialog(_form.stage);
-if (_files == null) { 
-return _l;};
-_l.Initialize();
-for (java.io.File _f : _files) {
-_l.Add((Object)(_f.getPath()));
-}
-return _l;
+anywheresoftware.b4j.objects.FileChooserWrapper _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
+_fc.Initialize();
+_fc.setInitialDirectory(_folder);
+_fc.SetExtensionFilter("*."+_ext,Common.ArrayToList(new String[]{"*."+_ext}));
+return _fc.ShowOpenMultiple(_form);
 }
 /** The references in a summit field by kind (SOTA, GMA, IOTA, WWFF, WCA, COTA, ARLHS, ILLW, WLOTA, STPW); parts are split on ";", "," and blanks. */
 public static Map  _ext_ref_map(String _text) throws Exception{

@@ -167,16 +167,17 @@ return "";
 }
 /** Imports the waypoints of a GPX file (gpx_service "Parse"). */
 public String  _btn_gpximport_click() throws Exception{
-javafx.stage.FileChooser _fc = new javafx.stage.FileChooser();
-java.io.File _f = null;
+anywheresoftware.b4j.objects.FileChooserWrapper _fc = new anywheresoftware.b4j.objects.FileChooserWrapper();
+String _f = "";
+_fc.Initialize();
 _fc.setTitle("GPX");
-_fc.getExtensionFilters().add(new javafx.stage.FileChooser.ExtensionFilter("GPX","*.gpx","*.GPX"));
-_f = _fc.showOpenDialog(_root.getObject().getScene().getWindow());
-if (_f == null) { 
+_fc.SetExtensionFilter("GPX",Common.ArrayToList(new String[]{"*.gpx","*.GPX"}));
+_f = _fc.ShowOpen(b4xpages._getnativeparent(this));
+if ((_f).equals("")) { 
 return "";};
 _lbl_refstatus.setText("");
-gpx_service._parsfile_pfad = _f.getParent();
-gpx_service._parsfile_datei = _f.getName();
+gpx_service._parsfile_pfad = File.GetFileParent(_f);
+gpx_service._parsfile_datei = File.GetName(_f);
 gpx_service._dowhat = "Parse";
 gpx_service._service_start();
 return "";

@@ -24,16 +24,8 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		getObject().addAll(list.getObject());
 	}
 
-	public void InsertAt(int index, Object item) {
-		getObject().add(index, item);
-	}
-
 	public Object Get(int index) {
 		return getObject().get(index);
-	}
-
-	public void Set(int index, Object item) {
-		getObject().set(index, item);
 	}
 
 	public void RemoveAt(int index) {

@@ -55,12 +55,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 		return l;
 	}
 
-	public BA.IterableList Values() {
-		List l = new List();
-		l.setObject(new ArrayList<Object>(getObject().values()));
-		return l;
-	}
-
 	@SuppressWarnings("serial")
 	public static class MyMap extends LinkedHashMap<Object, Object> {
 	}

@@ -128,12 +128,6 @@ public class File {
 		}
 	}
 
-	public static void WriteString(String dir, String name, String text) throws IOException {
-		try (OutputStream out = new FileOutputStream(file(dir, name))) {
-			out.write(text.getBytes(StandardCharsets.UTF_8));
-		}
-	}
-
 	public static List ReadList(String dir, String name) throws IOException {
 		List l = new List();
 		l.Initialize();
@@ -143,13 +137,6 @@ public class File {
 				l.Add(line);
 		}
 		return l;
-	}
-
-	public static void WriteList(String dir, String name, List list) throws IOException {
-		try (Writer w = new OutputStreamWriter(new FileOutputStream(file(dir, name)), StandardCharsets.UTF_8)) {
-			for (Object o : list.getObject())
-				w.write(o + "\n");
-		}
 	}
 
 	public static Map ReadMap(String dir, String name) throws IOException {
@@ -212,17 +199,8 @@ public class File {
 			return getObject().readLine();
 		}
 
-		public String ReadAll() throws IOException {
-			StringBuilder sb = new StringBuilder();
-			String s;
-			while ((s = getObject().readLine()) != null)
-				sb.append(s).append('\n');
-			return sb.toString();
-		}
-
 		public void Close() throws IOException {
 			getObject().close();
 		}
 	}
-
 }
