@@ -64,12 +64,12 @@ return this;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("ExportPage",ba);
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this).replace(" ","_"));
 b4xpages._settitle(this,"Summit map export");
 return "";
 }
 /** Takes the open log (if any) and shows the log filter when it is on. */
 public String  _b4xpage_appear() throws Exception{
-starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this));
 _dateien.Initialize();
 if (main._page_logview._vartoopenfile.equals("") == false) { 
 _dateien.Put(File.Combine(main._page_logview._vartoopenphat,main._page_logview._vartoopenfile),new String[] {main._page_logview._vartoopenphat,main._page_logview._vartoopenfile});};

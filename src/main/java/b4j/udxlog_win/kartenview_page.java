@@ -125,6 +125,7 @@ _b4xpages._settitle(this,"Karten & Statistiken");
 _b4xpages._getnativeparent(this);
 _form = _b4xpages._getnativeparent(this);
 _form.setIcon(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject());
+_starter._setformfrommap(_starter._windowposm,_form,_b4xpages._getpageid(this));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{

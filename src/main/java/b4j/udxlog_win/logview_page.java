@@ -72,13 +72,10 @@ public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 return this;
 }
-public String  _b4xpage_appear() throws Exception{
-starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this).replace(" ","_"));
-return "";
-}
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("Logview",ba);
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this).replace(" ","_"));
 b4xpages._settitle(this,"Log");
 _pnl_dups.getObject().managedProperty().bind(_pnl_dups.getObject().visibleProperty());
 return "";

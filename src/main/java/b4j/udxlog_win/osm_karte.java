@@ -118,6 +118,7 @@ _form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
 _form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
 _form.setIcon((javafx.scene.image.Image)(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject()));
 _form.setTitle("Karte, Kartendaten von OpenStreetMaps");
+_starter._setformfrommap(_starter._windowposm,_form,_b4xpages._getpageid(this));
 // mouse wheel on the window zooms the map (see Scroll_Event)
 final anywheresoftware.b4j.object.JavaObject _jo = (anywheresoftware.b4j.object.JavaObject)
     (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _form.getRootPane().getObject()));

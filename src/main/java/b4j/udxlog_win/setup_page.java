@@ -79,12 +79,9 @@ return this;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("Setup",ba);
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),"setup_page");
 b4xpages._settitle(this,"Setup");
 _showsetup();
-return "";
-}
-public String  _b4xpage_appear() throws Exception{
-starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),"setup_page");
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{

@@ -58,6 +58,7 @@ return this;
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("StreckenProfil",ba);
+starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this).replace(" ","_"));
 b4xpages._settitle(this,"Route profile");
 _pnl_chart.getObject().widthProperty().addListener((o,a,b) -> ba.raiseEvent(_pnl_chart.getObject(),"pnl_chart_resize"));
 _pnl_chart.getObject().heightProperty().addListener((o,a,b) -> ba.raiseEvent(_pnl_chart.getObject(),"pnl_chart_resize"));
@@ -66,10 +67,6 @@ return "";
 public String  _pnl_chart_resize() throws Exception{
 if (_gezeichnet) { 
 _zeichneprofil();};
-return "";
-}
-public String  _b4xpage_appear() throws Exception{
-starter._setformfrommap(starter._windowposm,b4xpages._getnativeparent(this),b4xpages._getpageid(this));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
