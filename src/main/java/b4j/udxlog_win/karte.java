@@ -499,10 +499,10 @@ public class karte {
 
                         case 23:
                             this.state = 26;
-                            // Only names shaped like a 4- or 6-character grid locator, in any
-                            // case, are treated as missing. For example, "JN58" and "jn58td"
-                            // match, while "JN58T" does not.
-                            if (Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$", _tmpstring)) {
+                            // Names shaped like a 4- or 6-character grid locator, in any
+                            // case, already got their position; only the other names (references)
+                            // are treated as missing. For example, "JN58" and "jn58td" are skipped.
+                            if (!Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$", _tmpstring)) {
                                 this.state = 25;
                             }
                             if (true) break;

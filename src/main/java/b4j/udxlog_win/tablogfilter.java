@@ -1005,10 +1005,12 @@ __c.LogImpl("5123535584","Fehler bei FilterSI.GET, QSL SEND",0);
 __c.LogImpl("5123535585",BA.ObjectToString(__c.LastException(ba)),0);
  };
 try {
-// The received condition is appended only when some other condition already exists. A ticked box
-// alone adds nothing.
-if (_filterstring.getLength()>0 && _chk_flt_qsl_rcvd.getChecked()) { 
-_filterstring.Append(" AND QSL_RCV <>''");};
+// The received condition is appended whenever the box is ticked, after " AND " when some other
+// condition already exists.
+if (_chk_flt_qsl_rcvd.getChecked()) { 
+if (_filterstring.getLength()>0) { 
+_filterstring.Append(" AND ");};
+_filterstring.Append(" QSL_RCV <>''");};
  } 
        catch (Exception e322) {
 			ba.setLastException(e322);

@@ -28,6 +28,7 @@ class KarteTest {
 	@BeforeAll
 	static void start() throws Exception {
 		Harness.start();
+		refserver.refserver.start();
 		logs = Files.createDirectories(Harness.data.resolve("h7logs"));
 		SQL pos = new SQL();
 		pos.InitializeSQLite(starter._pfad_service, "BergePos.db", true);
@@ -93,7 +94,8 @@ class KarteTest {
 	@Test
 	void exportFromTheOpenLogWritesBothMapsAndShowsThemInTheMapsPage() throws Exception {
 		makeLog("h7a.db", new String[][] { { "20m", "xx/aa-001", "", null }, { "2m", "XX/AA-001", "XX/BB-001 Testberg", null },
-				{ "20m", "XX/AA-002", "", null }, { "40m", "XX/AA-003 ;XXFF-0001", "", null }, { "2m", "", "XX/BB-002", null } });
+				{ "20m", "XX/AA-002", "", null }, { "40m", "XX/AA-003 ;XXFF-0001", "", null }, { "2m", "", "XX/BB-002", null },
+				{ "2m", "", "OE/TI-003", null } });
 		Harness.fx(() -> {
 			main._page_logview._vartoopenphat = logs.toString();
 			main._page_logview._vartoopenfile = "h7a.db";
@@ -103,7 +105,7 @@ class KarteTest {
 			return null;
 		});
 		String report = press("Show maps");
-		assertTrue(report.startsWith("Activated summits: 3, worked summits: 2"), report);
+		assertTrue(report.startsWith("Activated summits: 3, worked summits: 3"), report);
 		assertTrue(report.contains("Summits_Activated_T7.htm") && report.contains("Summits_Worked_T7.htm"), report);
 		JSONObject akt = bandData("Summits_Activated_T7.htm");
 		assertEquals(3, akt.length());
@@ -113,8 +115,14 @@ class KarteTest {
 		assertEquals(47.3, aa3.getDouble("lat"));
 		assertEquals(11.3, aa3.getDouble("lon"));
 		JSONArray wrk = bandData("Summits_Worked_T7.htm").getJSONArray("2m");
-		assertEquals(2, wrk.length());
-		assertEquals(48.1, wrk.getJSONObject(0).getString("BergName").equals("XX/BB-001") ? wrk.getJSONObject(0).getDouble("lat") : wrk.getJSONObject(1).getDouble("lat"));
+		assertEquals(3, wrk.length());
+		java.util.Map<String, JSONObject> worked = new java.util.HashMap<>();
+		for (int i = 0; i < 3; i++)
+			worked.put(wrk.getJSONObject(i).getString("BergName"), wrk.getJSONObject(i));
+		assertEquals(48.1, worked.get("XX/BB-001").getDouble("lat"));
+		// only the reference-service stand-in has OE/TI-003
+		assertEquals(47.0436, worked.get("OE/TI-003").getDouble("lat"));
+		assertEquals(11.2869, worked.get("OE/TI-003").getDouble("lon"));
 
 		kartenview_page kv = main._page_kartenview;
 		Harness.until(() -> kv._spn_datei.getItems().getObject().contains("Summits_Worked_T7")

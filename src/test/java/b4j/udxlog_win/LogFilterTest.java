@@ -41,6 +41,7 @@ class LogFilterTest {
 			for (String[] r : ROWS)
 				sql.ExecNonQuery2("INSERT INTO log (Datum, Zeit, Call, Band, Mode, vomBerg, zumBerg) VALUES (?, '1200', ?, ?, ?, ?, '')",
 						Common.ArrayToList(r));
+			sql.ExecNonQuery("UPDATE log SET QSL_RCV = 'Y' WHERE Datum IN ('20240105', '20240201', '20240410')");
 			sql.Close();
 			main._page_logview._vartoopenphat = dir;
 			main._page_logview._vartoopenfile = "filter.db";
@@ -118,7 +119,16 @@ class LogFilterTest {
 		assertEquals(new TreeSet<>(java.util.List.of("20240110 DL2XYZ", "20240201 DL3AA", "20240301 DL4BB")), shownCalls());
 		assertEquals("40m, 20m (10m)", Harness.fx(() -> page._btn_band.getText()));
 		clear();
-		Harness.fx(() -> page._btn_anwenden_click());
+		Harness.fx(() -> {
+			page._chk_flt_qsl_rcvd.setChecked(true);
+			return page._btn_anwenden_click();
+		});
+		settle();
+		assertEquals(new TreeSet<>(java.util.List.of("20240105 DL1ABC", "20240201 DL3AA", "20240410 DL1ABC")), shownCalls());
+		Harness.fx(() -> {
+			page._chk_flt_qsl_rcvd.setChecked(false);
+			return page._btn_anwenden_click();
+		});
 		settle();
 		assertEquals(12, shownCalls().size());
 	}
