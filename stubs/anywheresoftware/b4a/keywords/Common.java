@@ -58,8 +58,9 @@ public class Common {
 		return (char) code;
 	}
 
+	/** Ends the program after the event being handled (e.g. a window's close request) has finished. */
 	public static void ExitApplication() {
-		javafx.application.Platform.exit();
+		javafx.application.Platform.runLater(javafx.application.Platform::exit);
 	}
 
 	public static boolean Not(boolean b) {

@@ -39,12 +39,14 @@ public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lat = null;
 public anywheresoftware.b4j.objects.TextFieldWrapper _box_setup_lon = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_extern = null;
 public anywheresoftware.b4j.objects.ButtonWrapper.RadioButtonWrapper _rb_listen_intern = null;
+public anywheresoftware.b4j.objects.CheckboxWrapper _chk_smalllayout = null;
 // ---- fields: reference data and GPX ----
 public anywheresoftware.b4j.objects.TextFieldWrapper _txt_refsummits = null;
 public anywheresoftware.b4j.objects.ComboBoxWrapper _cmb_refkind = null;
 public anywheresoftware.b4j.objects.ComboBoxWrapper _cmb_refregion = null;
 public anywheresoftware.b4j.objects.TextFieldWrapper _txt_gpxurl = null;
 public anywheresoftware.b4j.objects.LabelWrapper _lbl_refstatus = null;
+public anywheresoftware.b4j.objects.TextFieldWrapper _txt_refinfo = null;
 
 // ---- fields: call information and settings ----
 public anywheresoftware.b4j.objects.ComboBoxWrapper _cmb_zinfo_was = null;
@@ -97,6 +99,7 @@ _box_setup_lat.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Set
 _box_setup_lon.setText(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Lon"),(Object)(""))));
 _rb_listen_extern.setSelected(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_Listen"),(Object)("Intern"))).equals("Extern"));
 _rb_listen_intern.setSelected(_rb_listen_extern.getSelected()==Common.False);
+_chk_smalllayout.setChecked(BA.ObjectToString(_kvs._setupkey.GetDefault((Object)("Setup_SmallLayout"),(Object)("0"))).equals("1"));
 return "";
 }
 public String  _btn_save_click() throws Exception{
@@ -108,6 +111,9 @@ _m.Put((Object)("Setup_LogPfad"),(Object)(_varlogpfad));
 _m.Put((Object)("Setup_Lat"),(Object)(_box_setup_lat.getText().trim()));
 _m.Put((Object)("Setup_Lon"),(Object)(_box_setup_lon.getText().trim()));
 _m.Put((Object)("Setup_Listen"),(Object)((_rb_listen_extern.getSelected() ? "Extern" : "Intern")));
+// The log filter page picks its layout from the main page's value when it is first created.
+b4xpages._mainpage()._setup_smalllayout = (_chk_smalllayout.getChecked() ? "1" : "0");
+_m.Put((Object)("Setup_SmallLayout"),(Object)(b4xpages._mainpage()._setup_smalllayout));
 _kvs._savesetupmap("setup",_m);
 return "";
 }
@@ -188,6 +194,45 @@ gpx_service._gpx_target = _txt_gpxurl.getText().trim();
 gpx_service._startdownload();
 return "";
 }
+public void  _btn_refinfo_click() throws Exception{
+ResumableSub_btn_RefInfo_Click rsub = new ResumableSub_btn_RefInfo_Click(this);
+rsub.resume(ba, null);
+}
+/** Looks the reference up in BergePos.db (fetched from the service when missing) and shows its row. */
+public static class ResumableSub_btn_RefInfo_Click extends BA.ResumableSub {
+public ResumableSub_btn_RefInfo_Click(b4j.udxlog_win.setup_page parent) {
+this.parent = parent;
+}
+b4j.udxlog_win.setup_page parent;
+Map _m = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+if ((parent._txt_refinfo.getText().trim()).equals("")) { 
+return;};
+parent._lbl_refstatus.setText("");
+Common.WaitFor("complete", ba, this, get_gma_refs._refinfo_abfragen(parent._txt_refinfo.getText().trim()));
+this.state = 1;
+return;
+case 1:
+this.state = -1;
+_m = (Map) result[0];
+if (_m.IsInitialized() && _m.getSize()>0) { 
+parent._lbl_refstatus.setText(BA.ObjectToString(_m.Get((Object)("berg")))+", "+BA.ObjectToString(_m.Get((Object)("lat")))+", "+BA.ObjectToString(_m.Get((Object)("lon")))+", "+BA.ObjectToString(_m.Get((Object)("loc")))+", "+BA.ObjectToString(_m.Get((Object)("ele"))));}
+else { 
+parent._lbl_refstatus.setText(parent._txt_refinfo.getText().trim()+" not found");};
+return;
+}
+}
+}
+/** Logs the reference ids that stand in more than one row of BergePos.db. */
+public String  _btn_cleandb_click() throws Exception{
+get_gma_refs._cleandb();
+_lbl_refstatus.setText("Duplicate check done (the duplicates are in the log)");
+return "";
+}
 /** Result of the reference and GPX imports (get_gma_refs, gpx_service). */
 public String  _gpx_service_fin(boolean _success,String _errtext) throws Exception{
 gpx_service._endtimer();
@@ -232,7 +277,10 @@ return "";
 }
 public String  _btn_zinfo_save_click() throws Exception{
 service_zusatz_info._save_z_info(_zinfo_was(),_txt_zinfo_call.getText(),_txt_zinfo_info.getText());
-_lbl_zinfo_msg.setText(_zinfo_was()+" saved: "+servicemodul._getcall(_txt_zinfo_call.getText()));
+if ((servicemodul._getcall(_txt_zinfo_call.getText())).equals("")) { 
+_lbl_zinfo_msg.setText("Nothing saved: no call");}
+else { 
+_lbl_zinfo_msg.setText(_zinfo_was()+" saved: "+servicemodul._getcall(_txt_zinfo_call.getText()));};
 return "";
 }
 public String  _btn_zinfo_delcall_click() throws Exception{

@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4j.objects.SQL;
 
 /** The reference data imports (get_gma_refs) against the stand-in of the reference service (stubs/refserver). */
@@ -101,13 +100,13 @@ class RefDataTest {
 	@Test
 	void refInfoFetchesAMissingReferenceThroughSingleRefToDb() throws Exception {
 		assertEquals("", rows("OE/TI-002%"));
-		Map m = (Map) await(get_gma_refs.ba, "complete", () -> get_gma_refs._refinfo_abfragen("oe/ti-002 Grossvenediger"));
-		assertEquals("OE/TI-002 ;OEFF-0002", m.Get("berg"));
-		assertEquals("JN67EC", m.Get("loc"));
-		assertEquals("3657", m.Get("ele"));
-		m = (Map) await(get_gma_refs.ba, "complete", () -> get_gma_refs._refinfo_abfragen("OE/TI-002"));
-		assertEquals("Grossvenediger", m.Get("cmt"));
-		assertEquals(1, rows("OE/TI-002%").split("\n").length);
+		for (String ref : new String[] { "oe/ti-002 Grossvenediger", "OE/TI-002" })
+			assertEquals("OE/TI-002 ;OEFF-0002, 47.1092, 12.3461, JN67EC, 3657", onSetupPage(() -> {
+				main._setuppage._txt_refinfo.setText(ref);
+				main._setuppage._btn_refinfo_click();
+				return null;
+			}));
+		assertEquals("OE/TI-002 ;OEFF-0002|47.1092|12.3461|Grossvenediger|JN67EC|3657\n", rows("OE/TI-002%"));
 	}
 
 	@Test
