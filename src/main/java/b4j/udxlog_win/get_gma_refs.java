@@ -1266,11 +1266,13 @@ case 114:
 this.state = 103;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
 break;
 
 case 102:
 this.state = 103;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
 break;
 
@@ -1281,6 +1283,7 @@ break;
 case 105:
 this.state = 106;
 Common.LogImpl("5111280346","mist, Fehler",0);
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
 break;
 
@@ -2608,11 +2611,13 @@ case 95:
 this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
 break;
 
 case 84:
 this.state = 85;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
 break;
 
@@ -2622,6 +2627,7 @@ break;
 
 case 87:
 this.state = 88;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
 break;
 

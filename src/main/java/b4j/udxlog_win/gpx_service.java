@@ -580,6 +580,7 @@ _Out = new File.OutputStreamWrapper();
 _Out = File.OpenOutput(File.getDirTemp(),"DownloadGPXFile.gpx",false);
 File.Copy2(_inStream.getObject(),_Out.getObject());
 _Out.Close();
+_h_dl_gpx._release();
 Common.Sleep(ba,this,0);
 this.state = 12;
 return;

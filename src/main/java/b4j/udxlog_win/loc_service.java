@@ -160,8 +160,8 @@ _m2 = _loc2latlon(_loc_zum);
 // _loc2latlon always returns an initialized map, so this check holds whenever both calls return.
 if (_m1.IsInitialized() && _m2.IsInitialized()) { 
 _d_km = 0;
-// great-circle distance (spherical law of cosines)
-_d_km = (6378.137*anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m1.Get((Object)("b"))))*anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m2.Get((Object)("b"))))+anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m1.Get((Object)("b"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m2.Get((Object)("b"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m1.Get((Object)("l")))-BA.ObjectToNumber(_m2.Get((Object)("l"))))));
+// great-circle distance (spherical law of cosines), the cosine clamped to 1 as rounding can pass it
+_d_km = (6378.137*anywheresoftware.b4a.keywords.Common.ACos(anywheresoftware.b4a.keywords.Common.Min(1,anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m1.Get((Object)("b"))))*anywheresoftware.b4a.keywords.Common.SinD(BA.ObjectToNumber(_m2.Get((Object)("b"))))+anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m1.Get((Object)("b"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m2.Get((Object)("b"))))*anywheresoftware.b4a.keywords.Common.CosD(BA.ObjectToNumber(_m1.Get((Object)("l")))-BA.ObjectToNumber(_m2.Get((Object)("l")))))));
  };
  } 
        catch (Exception e28) {
@@ -400,6 +400,7 @@ if (true) break;
  }
 };
  };
+_mysql.Close();
  };
 if ((_m_z.GetDefault((Object)("loc"),(Object)(""))).equals("")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("5113836073","mp loc leer",0);

@@ -97,7 +97,7 @@ if ((_sourcedir).equals(__c.File.getDirAssets())) {
 // From here on, the database is opened from the app folder rather than the assets.
 _sourcedir = __c.File.getDirApp();
 __c.LogImpl("5114425864","Copy",0);
-__c.File.Copy(__c.File.getDirAssets(),_filename,_sourcedir,"strings.db");
+__c.File.Copy(__c.File.getDirAssets(),_filename,_sourcedir,_filename);
  }else {
 __c.LogImpl("5114425867","'Else'",0);
  };

@@ -482,10 +482,16 @@ anywheresoftware.b4a.keywords.Common.LogImpl("5115146859",BA.ObjectToString(anyw
 case 59:
 this.state = 60;
 this.catchState = 0;
-// Runs after the rebuild even if the rebuild failed. catchState is 0 here, so an exception from
-// this query leaves CheckLog instead of being logged. Zeit is not grouped, so entries with the
+// Runs after the rebuild even if the rebuild failed. An exception from this query (no LogCheck
+// table) is logged and leaves the list empty. Zeit is not grouped, so entries with the
 // same date, call, band, mode and references but different times form one group.
+try {
 _listegt.Initialize2(dbutils._executememorytable(parent._sql_check,"Select Datum, Call, Band, Mode, V_IOTA,V_WCA,V_WLOTA,V_ILLW,V_WWFF,V_COTA,V_ARLHS,V_STPW,V_GMA,Z_IOTA,Z_WCA,Z_WLOTA,Z_ILLW,Z_WWFF,Z_COTA,Z_ARLHS,Z_STPW,Z_GMA FROM LogCheck GROUP BY  Datum,Call,Band,Mode,V_IOTA,V_WCA,V_WLOTA,V_ILLW,V_WWFF,V_COTA,V_ARLHS,V_STPW,V_GMA,Z_IOTA,Z_WCA,Z_WLOTA,Z_ILLW,Z_WWFF,Z_COTA,Z_ARLHS,Z_STPW,Z_GMA HAVING COUNT(*) > 1",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0)));
+ } 
+       catch (Exception e59) {
+			ba.setLastException(e59);
+anywheresoftware.b4a.keywords.Common.LogImpl("5115146862",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+ };
  if (true) break;
 
 case 60:

@@ -831,6 +831,7 @@ _pinimage = _sb.ToString();
 			ba.setLastException(e149);
 __c.LogImpl("585590149",BA.ObjectToString(__c.LastException(ba)),0);
  };
+if (_sql != null && _sql.IsInitialized()) _sql.Close();
 _tshape = new anywheresoftware.b4a.objects.collections.List();
 _tshape.Initialize();
 // red line between both points

@@ -414,6 +414,8 @@ _dateiinternal = _dateiname;
 break; }
 }
 ;
+// A connection still open from the caller is closed before the new one replaces it.
+if (_sql_n.IsInitialized()) _sql_n.Close();
 // The Infos table is only created when the file is new; an existing file is opened as is, without
 // checking its schema.
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(_fold,_dateiinternal))) { 

@@ -357,9 +357,11 @@ String _key = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("5119341057","SaveSetupMap",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("5119341058","Folder: "+_fold,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("5119341059","Map: "+_table,0);
-// The database is reopened on every call, whatever its state. Here the argument is False, so the
+// The connection is reopened here only if it is closed. Here the argument is False, so the
 // file must already exist.
+if (_sql_su.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _sql_su.InitializeSQLite(_fold,"Setup_UDX.db",anywheresoftware.b4a.keywords.Common.False);
+ };
 _size1 = _map1.getSize();
 {
 final int step8 = 1;

@@ -250,8 +250,7 @@ JavaObject _jo = null;
 _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pp);
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.GetField("stage"));
-// This switches the stage to full-screen mode, which is a different state from maximized.
-_jo.RunMethod("setFullScreen",new Object[]{(Object)(starter.__c.True)});
+_jo.RunMethod("setMaximized",new Object[]{(Object)(starter.__c.True)});
 return "";
 }
 /**

@@ -49,6 +49,22 @@ public final class Harness {
 		return r.get(60, TimeUnit.SECONDS);
 	}
 
+	/** How many handles this JVM holds open on the file of that name in the service folder. */
+	public static long openHandles(String name) {
+		try (var fds = Files.list(Path.of("/proc/self/fd"))) {
+			Path f = Path.of(starter._pfad_service, name).toRealPath();
+			return fds.filter(p -> {
+				try {
+					return Files.readSymbolicLink(p).equals(f);
+				} catch (Exception e) {
+					return false;
+				}
+			}).count();
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
 	/** Waits until the condition (checked on the FX thread) holds. */
 	public static void until(BooleanSupplier cond, long timeoutMs) throws Exception {
 		long end = System.currentTimeMillis() + timeoutMs;

@@ -48,6 +48,15 @@ class LogCheckTest {
 				{ "20240111", "1600", "OE5XY", "40m", "CW", "DM/BW-002", "DLFF-0001" } });
 		makeLog("clean.db", new String[][] { { "20240110", "1500", "G4ABC", "20m", "CW", "", "" },
 				{ "20240111", "1600", "OE5XY", "40m", "CW", "DM/BW-002", "DLFF-0001" } });
+		// a log without the ID column: the LogCheck rebuild fails and no LogCheck table is left
+		Harness.fx(() -> {
+			SQL sql = new SQL();
+			sql.InitializeSQLite(dir, "noid.db", true);
+			sql.ExecNonQuery("CREATE TABLE log (Datum TEXT, Zeit TEXT, Call TEXT, Send TEXT, Recive TEXT, Band TEXT, Mode TEXT, vomBerg TEXT, zumBerg TEXT, Kommentar TEXT)");
+			sql.ExecNonQuery("INSERT INTO log VALUES ('20240110', '1500', 'G4ABC', '', '', '20m', 'CW', 'DM/BW-002', '', '')");
+			sql.Close();
+			return null;
+		});
 	}
 
 	@AfterEach
@@ -132,10 +141,10 @@ class LogCheckTest {
 
 	@Test
 	void runLogCheckListsAFailedAndACleanLogEachOnce() throws Exception {
-		Common.ResumableSubWrapper w = run(files("missing.db", "clean.db"));
+		Common.ResumableSubWrapper w = run(files("missing.db", "clean.db", "noid.db"));
 		Harness.until(() -> w.getCompleted(), 5000);
 		assertEquals(List.of(dir + "; missing.db"), logcheck._l_err.getObject());
-		assertEquals(List.of(dir + "; clean.db"), logcheck._l_0.getObject());
+		assertEquals(List.of(dir + "; clean.db", dir + "; noid.db"), logcheck._l_0.getObject());
 		assertTrue(logcheck._l_suc.getObject().isEmpty());
 	}
 

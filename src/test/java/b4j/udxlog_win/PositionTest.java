@@ -54,6 +54,8 @@ class PositionTest {
 		// Berlin JO62QM - Munich JN58TD, 502.6 km between the subsquare centres
 		assertEquals(503.0, loc_service._getdistloc("JO62QM", "JN58TD", false));
 		assertEquals(503.0, loc_service._getdistloc("JO62QM", "JN58TD", true));
+		// the same locator twice: rounding puts the cosine just above 1
+		assertEquals(0.0, loc_service._getdistloc("JN09AH", "JN09AH", false));
 		Map d = Harness.fx(() -> loc_service._getdist(Common.createMap(new Object[] { "lat", "52.52", "lon", "13.405" }),
 				Common.createMap(new Object[] { "lat", 48.137, "lon", 11.575 })));
 		assertEquals("504.9", d.Get("E"));

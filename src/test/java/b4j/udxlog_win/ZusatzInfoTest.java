@@ -48,6 +48,8 @@ class ZusatzInfoTest {
 		Harness.fx(() -> service_zusatz_info._deletecall("Name", "DL1ABC"));
 		assertEquals("-", lookup("Name", "DL1ABC/P"));
 		assertFalse(starter._callname.ContainsKey("DL1ABC"));
+		// the save and the delete leave no connection open
+		Harness.until(() -> Harness.openHandles("CallName.db") == 0, 5000);
 	}
 
 	@Test
@@ -67,6 +69,7 @@ class ZusatzInfoTest {
 		});
 		Harness.until(() -> main._setuppage._lbl_zinfo_msg.getText().equals("Imported: 3, errors: 0"), 5000);
 		assertEquals(3, starter._callqsl.getSize());
+		assertEquals(0, Harness.openHandles("QSL_Info.db"));
 		for (String[] e : entries)
 			assertEquals(e[1], starter._callqsl.Get(e[0]));
 	}
@@ -86,6 +89,7 @@ class ZusatzInfoTest {
 	void resetBringsDefaultsBackAndCopyLandsInFolder() throws Exception {
 		setupservice kvs = main._setuppage._kvs;
 		Path dir = Files.createTempDirectory(Harness.data, "copy");
+		long handles = Harness.openHandles("Setup_UDX.db");
 		Harness.fx(() -> {
 			kvs._savesetupmap("QRG", Common.createMap(new Object[] { "ssb_20m", "1" }));
 			kvs._savesetupmap("setup", Common.createMap(new Object[] { "Setup_Lat", "47.5", "Setup_Pos_CallListe", "Auto" }));
@@ -93,6 +97,8 @@ class ZusatzInfoTest {
 			main._setuppage._showsetup();
 			return null;
 		});
+		// the saves go through the open connection
+		assertEquals(handles, Harness.openHandles("Setup_UDX.db"));
 		assertTrue(setup._kvs_save);
 		assertTrue(new File(dir.toFile(), "Setup_UDX.db").exists());
 		assertEquals("47.5", main._setuppage._box_setup_lat.getText());
