@@ -669,7 +669,7 @@ this.state = 71;
 // Because the count never exceeds the array size, the result stays within 0..100 and fits a byte.
 // The array cannot be empty here, because the loop body only runs for an existing element, so
 // there is no division by zero.
-_varbyte = (byte) (int) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
+_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
 break;
 
 case 71:
@@ -1204,7 +1204,7 @@ break;
 
 case 88:
 this.state = 89;
-_varbyte = (byte) (int) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
+_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
 break;
 
 case 89:
@@ -2103,7 +2103,7 @@ break;
 
 case 52:
 this.state = 53;
-_varbyte = (byte) (int) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
+_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
 break;
 
 case 53:
@@ -2572,7 +2572,7 @@ break;
 
 case 76:
 this.state = 77;
-_varbyte = (byte) (int) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
+_varbyte = (byte) (anywheresoftware.b4a.keywords.Common.Round2(((double)(parent._gpx_count*100))/_varcountresult,0));
 break;
 
 case 77:
@@ -2774,7 +2774,7 @@ break;
 case 24:
 this.state = 25;
 this.catchState = 0;
-Common.LogImpl("5111149082","vorhanden??"+BA.ObjectToString(Boolean.valueOf(_vorhanden)),0);
+Common.LogImpl("5111149082","vorhanden??"+BA.ObjectToString(_vorhanden),0);
 break;
 
 case 25:

@@ -129,7 +129,7 @@ _strings.Put(_rs.GetString2(0),(Object)(_rs.GetString2(1)));
  }
 ;
 _rs.Close();
-__c.LogImpl("5114556935","Found "+__c.SmartStringFormatter("",(Object)(Integer.valueOf(_strings.getSize())))+" strings.",0);
+__c.LogImpl("5114556935","Found "+__c.SmartStringFormatter("",(Object)(_strings.getSize()))+" strings.",0);
 return "";
 }
 public String  _localize(String _key) throws Exception{

@@ -114,8 +114,8 @@ _root = _root1;
 _root.LoadLayout("OSMKarte",ba);
 _b4xpages._settitle(this,"Karte, Kartendaten von OpenStreetMaps");
 __c.LogImpl("585458953","Init OSM #2",0);
-_form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
-_form = (anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this));
+_form = _b4xpages._getnativeparent(this);
+_form = _b4xpages._getnativeparent(this);
 _form.setIcon((javafx.scene.image.Image)(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject()));
 _form.setTitle("Karte, Kartendaten von OpenStreetMaps");
 _starter._setformfrommap(_starter._windowposm,_form,_b4xpages._getpageid(this));
@@ -134,11 +134,11 @@ _varzoomlevel[(int) (4)] = (double) (9776);
 _varzoomlevel[(int) (5)] = (double) (4888);
 _varzoomlevel[(int) (6)] = (double) (2444);
 _varzoomlevel[(int) (7)] = (double) (1222);
-_varzoomlevel[(int) (8)] = (double) (610.984);
-_varzoomlevel[(int) (9)] = (double) (305.492);
-_varzoomlevel[(int) (10)] = (double) (152.746);
-_varzoomlevel[(int) (11)] = (double) (76.373);
-_varzoomlevel[(int) (12)] = (double) (38.187);
+_varzoomlevel[(int) (8)] = 610.984;
+_varzoomlevel[(int) (9)] = 305.492;
+_varzoomlevel[(int) (10)] = 152.746;
+_varzoomlevel[(int) (11)] = 76.373;
+_varzoomlevel[(int) (12)] = 38.187;
 _varzoomlevel[(int) (13)] = 19.093;
 _varzoomlevel[(int) (14)] = 9.547;
 _varzoomlevel[(int) (15)] = 4.773;
@@ -171,12 +171,12 @@ return "";
 public String  _b4xpage_disappear() throws Exception{
 __c.LogImpl("586507521","Page: "+_b4xpages._getpageid(this)+" Disappear",0);
 // Disappear, resize and close all store the window position under the page id.
-_starter._formtomap_save((anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this)),_b4xpages._getpageid(this));
+_starter._formtomap_save(_b4xpages._getnativeparent(this),_b4xpages._getpageid(this));
 return "";
 }
 public String  _b4xpage_resize(int _width,int _height) throws Exception{
 __c.LogImpl("586638593","=> Resize OSM Karte: "+BA.NumberToString(_width)+", "+BA.NumberToString(_height),0);
-_starter._formtomap_save((anywheresoftware.b4j.objects.Form)(_b4xpages._getnativeparent(this)),_b4xpages._getpageid(this));
+_starter._formtomap_save(_b4xpages._getnativeparent(this),_b4xpages._getpageid(this));
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -474,7 +474,7 @@ parent._fcvmap._setshowscale(BA.ObjectToBoolean(_d.Get((Object)("showScale"))));
 parent._main._ftilteserver = BA.ObjectToString(_d.Get((Object)("T_Server")));
 _s = BA.ObjectToString(_d.GetDefault((Object)("OnlineOffline"),(Object)("")));
 // the selected option starts with the mode number
-_b = (byte) (int) Double.parseDouble(_s.substring((int) (0),(int) (1)));
+_b = (byte)(Double.parseDouble(_s.substring((int) (0),(int) (1))));
 parent._fcvmap._setofflinemode_multi(_b);
 parent.__c.LogImpl("586048819","Show Center: "+BA.ObjectToString(parent._fcvmap._getshowcenter()),0);
 parent._fmap.fShowCenter = parent._fcvmap._getshowcenter();

@@ -29,8 +29,7 @@ public class setupservice extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // In shell mode the globals are set by a reflective call. Otherwise they are set through
         // the class_globals event.
         if (BA.isShellModeRuntimeCheck(this.ba)) {
-            java.lang.reflect.Method m = this.getClass().getMethod("_class_globals", b4j.udxlog_win.setupservice.class);
-            m.invoke(this, new Object[] {null});
+            this.getClass().getMethod("_class_globals", b4j.udxlog_win.setupservice.class).invoke(this, new Object[] {null});
         } else
             this.ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -324,7 +323,7 @@ final int limit11 = (int) (_size1-1);
 _i = (int) (0) ;
 for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i = ((int)(0 + _i + step11))  ) {
 _key = BA.ObjectToString(_map1.Keys().Get(_i));
-_sql_su.ExecNonQuery2("DELETE FROM "+_table+" WHERE key = ?",anywheresoftware.b4a.keywords.Common.ArrayToList((Object[])(new Object[]{(Object)(_key)})));
+_sql_su.ExecNonQuery2("DELETE FROM "+_table+" WHERE key = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_key)}));
  }
 };
 // All four fields get new Map objects. References that callers took earlier no longer match the
@@ -370,10 +369,10 @@ _i = (int) (0) ;
 for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
 _key = BA.ObjectToString(_map1.Keys().Get(_i));
 // Replace any existing row for this key
-_sql_su.ExecNonQuery2("DELETE FROM "+_table+" WHERE key = ?",anywheresoftware.b4a.keywords.Common.ArrayToList((Object[])(new Object[]{(Object)(_key)})));
+_sql_su.ExecNonQuery2("DELETE FROM "+_table+" WHERE key = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_key)}));
 // The row is inserted with only two positional values, so the table must have exactly the columns
 // key and value.
-_sql_su.ExecNonQuery2("INSERT INTO "+_table+" VALUES(?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList((Object[])(new Object[]{(Object)(_key),_map1.Get((Object)(_key))})));
+_sql_su.ExecNonQuery2("INSERT INTO "+_table+" VALUES(?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_key),_map1.Get((Object)(_key))}));
  }
 };
 // If _map1 is one of the four fields, it is replaced here by a newly read copy.

@@ -131,7 +131,7 @@ _sql_calls.InitializeSQLite(_pfad_service,"calls.db",starter.__c.False);
 // DateTime.getNow.
 _sql_calls.ExecNonQuery("UPDATE Calls SET Counter = 10 WHERE Counter > 10");
 // drop calls not heard within the last 380 days unless they are protected
-_sql_calls.ExecNonQuery("DELETE FROM Calls WHERE LastHeard < "+starter.__c.SmartStringFormatter("",(Object)(DateTime.getNow()-((long)(86400000L)*((long)(380)))))+" AND DontDelete <> 1");
+_sql_calls.ExecNonQuery("DELETE FROM Calls WHERE LastHeard < "+starter.__c.SmartStringFormatter("",(Object)(DateTime.getNow()-(86400000L*((long)(380)))))+" AND DontDelete <> 1");
 }
 else {
 starter.__c.LogImpl("5120061961","=C== Wird angelegt",0);
