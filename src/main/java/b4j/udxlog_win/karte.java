@@ -145,7 +145,7 @@ public class karte {
         String[] _dw = null;
         String _refs = "";
         String _ref = "";
-        String _stringarray = "";
+        String _locator = "";
         Common.LogImpl("5112918529", "GetDaten", 0);
 
         StringBuilderWrapper _sbq = new StringBuilderWrapper();
@@ -204,20 +204,20 @@ public class karte {
                     _list_wrk.Add(_dw);
                 } else {
                     Common.LogImpl("5112918566", "Bei " + Common.SmartStringFormatter("", _refs) + " keine Referenz extrahieren k\u00f6nnen", 0);
-                    _stringarray = "";
+                    _locator = "";
                     // The locator helper depends on the column. Any other _art collects no
                     // locators.
                     if (_art.equals("vomBerg")) {
-                        _stringarray = _servicemodul._getmylocator(_dw[1]);
-                        Common.LogImpl("5112918570", "Add Locator, von, " + Common.SmartStringFormatter("", _dw[1]) + ", " + Common.SmartStringFormatter("", _stringarray) + "", 0);
+                        _locator = _servicemodul._getmylocator(_dw[1]);
+                        Common.LogImpl("5112918570", "Add Locator, von, " + Common.SmartStringFormatter("", _dw[1]) + ", " + Common.SmartStringFormatter("", _locator) + "", 0);
                     } else if (_art.equals("zumBerg")) {
-                        _stringarray = _servicemodul._getlocator(_dw[1]);
-                        Common.LogImpl("5112918573", "Add Locator, zum, " + Common.SmartStringFormatter("", _dw[1]) + ", " + Common.SmartStringFormatter("", _stringarray) + "", 0);
+                        _locator = _servicemodul._getlocator(_dw[1]);
+                        Common.LogImpl("5112918573", "Add Locator, zum, " + Common.SmartStringFormatter("", _dw[1]) + ", " + Common.SmartStringFormatter("", _locator) + "", 0);
                     }
 
                     // A row with neither a reference nor a locator is not returned at all.
-                    if (_stringarray.equals("") == false) {
-                        _dw[0] = _stringarray;
+                    if (_locator.equals("") == false) {
+                        _dw[0] = _locator;
                         _l_loc_wrk.Add(_dw);
                     }
                 }

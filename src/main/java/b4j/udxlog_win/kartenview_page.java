@@ -277,7 +277,7 @@ public String  _updatefiles() throws Exception{
 anywheresoftware.b4a.objects.collections.List _lfiles = null;
 int _i = 0;
 String _s = "";
-String _besserweiss = "";
+String _auswertung = "";
 // Re-initialising empties the list, so repeated calls do not pile up entries.
 _karte_datein.Initialize();
 _lfiles = new anywheresoftware.b4a.objects.collections.List();
@@ -294,7 +294,7 @@ _lfiles.AddAll(__c.File.ListFiles(_starter._pfad_karten));
 			ba.setLastException(e10);
  };
 _s = "";
-_besserweiss = "";
+_auswertung = "";
 // the "Auswertung" page is kept apart and added as the last entry
 {
 final int step17 = 1;
@@ -305,7 +305,7 @@ _s = BA.ObjectToString(_lfiles.Get(_i));
 if (_s.endsWith(".htm")) { 
 // If several files contain "Auswertung", only the last one in listing order is kept.
 if (_s.contains("Auswertung")) { 
-_besserweiss = _s.replace(".htm","");
+_auswertung = _s.replace(".htm","");
  }else {
 _karte_datein.Add((Object)(_s.replace(".htm","")));
  };
@@ -314,8 +314,8 @@ _karte_datein.Add((Object)(_s.replace(".htm","")));
 };
 _spn_datei.getItems().Clear();
 _spn_datei.getItems().AddAll(_karte_datein);
-if ((_besserweiss).equals("") == false) { 
-_spn_datei.getItems().Add((Object)(_besserweiss));};
+if ((_auswertung).equals("") == false) { 
+_spn_datei.getItems().Add((Object)(_auswertung));};
 // Selection always starts at the first entry.
 _spn_datei.setSelectedIndex((int) (0));
 try {
