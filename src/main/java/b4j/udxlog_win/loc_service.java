@@ -207,7 +207,7 @@ _ft = (_theta/(double)10+0.0000001);
 _loc.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(65+_fl)))).Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(65+_ft))));
 // From here _n carries the longitude remainder and _e the latitude remainder. Each stage keeps the
 // fraction, scales it, takes the integer part as the character and passes the new fraction on.
-// Continuing the example, 0.575*10 gives '5' and 0.85*10 gives '8'.
+// For JN58SM, 0.575*10 gives '5' and 0.85*10 gives '8'.
 _n = (_fl-anywheresoftware.b4a.keywords.Common.Floor(_fl));
 _e = (_ft-anywheresoftware.b4a.keywords.Common.Floor(_ft));
 // square: digits 0..9

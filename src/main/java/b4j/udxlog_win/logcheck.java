@@ -1463,7 +1463,7 @@ if (true) break;
 case 1:
 //if: -1 is the positive dialog response (current log file)
 this.state = 22;
-if (_result==-1) { 
+if (_result==parent._xui.DialogResponse_Positive) { 
 this.state = 3;
 }else {
 this.state = 11;
