@@ -108,7 +108,18 @@ public class b4xpages {
 	static void show(final Object page, String id) throws Exception {
 		Form f = create(page, id);
 		manager._mstackofpageids.set.add(id);
+		// a window manager places and sizes a window anew when it is shown: it keeps the place and size it had
+		final Stage s = f.stage;
+		final double x = s.getX(), y = s.getY(), w = s.getWidth(), h = s.getHeight();
+		if (!Double.isNaN(x) && !Double.isNaN(y)) {
+			s.setX(x);
+			s.setY(y);
+		}
 		f.Show();
+		if (!Double.isNaN(w) && !Double.isNaN(h)) {
+			s.setWidth(w);
+			s.setHeight(h);
+		}
 		f.stage.toFront();
 		BA.baOf(page).raiseEvent(page, "b4xpage_appear");
 	}
