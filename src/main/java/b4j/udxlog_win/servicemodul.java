@@ -329,6 +329,7 @@ _lv.setPrefSize(360,300);
 _dialog = new javafx.scene.control.Dialog<javafx.scene.control.ButtonType>();
 _dialog.setTitle(_title);
 _dialog.setHeaderText(_title);
+_dialog.setResizable(true);
 _dialog.getDialogPane().setContent(_lv);
 _dialog.getDialogPane().getButtonTypes().addAll(javafx.scene.control.ButtonType.OK,javafx.scene.control.ButtonType.CANCEL);
 if (_parent != null && _parent.IsInitialized() && _parent.getObject().getScene() != null) { 
